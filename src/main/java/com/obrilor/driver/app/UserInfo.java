@@ -1,0 +1,88 @@
+package com.obrilor.driver.app;
+
+import com.google.gson.Gson;
+import com.obrilor.driver.bean.PublicDataBean;
+import com.obrilor.driver.bean.UserBean;
+import com.obrilor.driver.utils.SPUtils;
+
+public class UserInfo {
+    public static SPUtils spUtils;
+    public static Gson gson;
+    public static String userString = "DDUSER-BEAN";
+    /**
+     * Lazily creates the shared Gson and store. Every accessor either calls this or repeats the
+     * same null checks before using either field.
+     */
+    private static void createSth(){
+        if (gson==null){
+            gson=new Gson();
+        }
+        if (spUtils==null){
+            spUtils=new SPUtils("UserEntity");
+        }
+    }
+    /**
+     * 设置用户信息
+     */
+    public static void setUser(UserBean t) {
+        // A null bean is ignored, so the user saved earlier stays stored.
+        if (t != null) {
+            createSth();
+            String json=gson.toJson(t);
+            spUtils.put(userString, json);
+        }
+    }
+    public static void setPub(PublicDataBean t) {
+        if (t != null) {
+            if (gson==null){
+                gson=new Gson();
+            }
+            if (spUtils==null){
+                spUtils=new SPUtils("PubEntity");
+            }
+            String json=gson.toJson(t);
+            spUtils.put("PubEntity", json);
+        }
+    }
+    public static PublicDataBean getPub() {
+            if (gson==null){
+                gson=new Gson();
+            }
+            if (spUtils==null){
+                spUtils=new SPUtils("PubEntity");
+            }
+            String json= spUtils.getString("PubEntity");
+            return gson.fromJson(json,PublicDataBean.class);
+    }
+    /**
+     * 获取token
+     */
+    public static String getToken() {
+        createSth();
+        String json= spUtils.getString(userString);
+        UserBean u=gson.fromJson(json, UserBean.class);
+        // The stored access token is returned with a "Bearer " prefix, ready to use as an
+        // Authorization header value.
+        return "Bearer " + u.getAccessToken();
+    }
+    public static  UserBean getUser(){
+        createSth();
+        String json= spUtils.getString(userString);
+        return gson.fromJson(json, UserBean.class);
+    }
+    /**
+     * 删除用户信息
+     */
+    public static void delectUserInfo() {
+        createSth();
+        // Clears every key in the store that spUtils currently points at, not only the user entry.
+        spUtils.clear();
+    }
+    /**
+     * 获取自动登录的状态
+     */
+    public static int getAutoLogin() {
+        // Always returns 0.
+        return 0;
+    }
+}

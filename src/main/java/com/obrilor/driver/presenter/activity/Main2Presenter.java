@@ -1,0 +1,10 @@
+package com.obrilor.driver.presenter.activity;
+
+import com.obrilor.driver.base.BasePresenter;
+import com.obrilor.driver.presenter_view.ArrayObjectView;
+
+/**
+ * Declares no requests; it only binds ArrayObjectView through BasePresenter.
+ */
+public class Main2Presenter extends BasePresenter<ArrayObjectView> {
+}
