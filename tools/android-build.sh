@@ -14,6 +14,8 @@ for a in "$T"/aars/*.aar; do
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$T/classes"
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$T/classes"; done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    # Debian's aapt reads only the older <item type="id"> form of id declarations
+    find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -E 's#<id name="([^"]*)" */>#<item type="id" name="\1"/>#g' {} +
     res+=(-S "$d/res")
     pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
     # androidx.cardview's R is the project's own (src/main/java/androidx/cardview/R.java)

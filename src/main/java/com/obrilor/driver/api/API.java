@@ -89,6 +89,11 @@ public interface API {
     @POST("system/truck/trucks")
     Observable<BaseResponse<List<ChoiceBusBean>>> trucks(@Header("authorization") String authorization);
 
+    /*车辆详情  */
+    @FormUrlEncoded
+    @POST("system/truck/getTruckByTruckId")
+    Observable<BaseResponse<BusDetailBean>> getTruckByTruckId(@Header("authorization") String authorization, @Field("truckId") String truckId);
+
     /*  点击添加车辆时的选项  */
     @POST("system/truck/clickaddtruck")
     Observable<BaseResponse<List<AddBusSelectBean>>> clickaddtruck(@Header("authorization") String authorization);
@@ -97,6 +102,11 @@ public interface API {
     /*司机列表  */
     @POST("system/driver/drivers")
     Observable<BaseResponse<List<DriverItemBean>>> drivers(@Header("authorization") String authorization);
+
+    /*司机详情  */
+    @FormUrlEncoded
+    @POST("system/driver/getDriverDetailByDId")
+    Observable<BaseResponse<DriverDetailBean>> getDriverDetailByDId(@Header("authorization") String authorization, @Field("driverId") String driverId);
 
     /*根据司机手机号码添加司机  */
     @FormUrlEncoded
