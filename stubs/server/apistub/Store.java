@@ -47,7 +47,8 @@ public final class Store {
 
     private final String baseUrl;
     private final Map<String, byte[]> files = new HashMap<>();
-    private final Map<String, String> smsCodes = new HashMap<>();
+    /** The phone's inbox: the last code sent to each number. */
+    public final Map<String, String> smsCodes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
     private int lastId = 100;

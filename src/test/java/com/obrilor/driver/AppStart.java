@@ -41,6 +41,7 @@ public class AppStart {
     public void run() throws Exception {
         ApiServer server = ApiServer.start(Integer.getInteger("api.port", 0));
         UriUtils.API_SERVER_URL = server.baseUrl();
+        UriUtils.USER_URL = server.baseUrl() + "files/agreement.html";
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
                 .setLine1Number(System.getProperty("sim.number", "13800000001"));

@@ -36,6 +36,7 @@ public abstract class AppTestSupport {
             server = ApiServer.start(0);
         }
         UriUtils.API_SERVER_URL = server.baseUrl();
+        UriUtils.USER_URL = server.baseUrl() + "files/agreement.html";
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         RxAndroidPlugins.getInstance().reset();
         RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
@@ -94,6 +95,10 @@ public abstract class AppTestSupport {
 
     protected static void click(View v) {
         v.performClick();
+        idleMain();
+    }
+
+    protected static void idleMain() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 

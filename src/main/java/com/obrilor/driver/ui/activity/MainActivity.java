@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements ArrayOb
     public static String getVerCode(Context context) {
         String verName = "";
         try {
-            verName = context.getPackageManager().getPackageInfo("com.kuaicheng.driver", 0).versionName;
+            verName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("msg", e.getMessage());
         }
