@@ -38,7 +38,7 @@ public class UserInfo {
                 gson=new Gson();
             }
             if (spUtils==null){
-                spUtils=new SPUtils("PubEntity");
+                spUtils=new SPUtils("UserEntity");
             }
             String json=gson.toJson(t);
             spUtils.put("PubEntity", json);
@@ -49,7 +49,7 @@ public class UserInfo {
                 gson=new Gson();
             }
             if (spUtils==null){
-                spUtils=new SPUtils("PubEntity");
+                spUtils=new SPUtils("UserEntity");
             }
             String json= spUtils.getString("PubEntity");
             return gson.fromJson(json,PublicDataBean.class);
@@ -75,8 +75,8 @@ public class UserInfo {
      */
     public static void delectUserInfo() {
         createSth();
-        // Clears every key in the store that spUtils currently points at, not only the user entry.
-        spUtils.clear();
+        // Removes only the user entry; the public data in the same store stays readable.
+        spUtils.remove(userString);
     }
     /**
      * 获取自动登录的状态

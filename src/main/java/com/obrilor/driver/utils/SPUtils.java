@@ -41,9 +41,9 @@ public class SPUtils {
     }
 
     /**
-     * 清空该文件中的所有数据
+     * 删除该文件中的一个键
      */
-    public void clear() {
-        getSp().edit().clear().apply();
+    public void remove(String key) {
+        getSp().edit().remove(key).apply();
     }
 }

@@ -48,7 +48,7 @@ public class ReSetPassWordActivity extends BaseActivity<ReSetPassWordPresenter> 
                 String newpass = newPassword.getText().toString().trim();
                 String newpass2 = newPassword2.getText().toString().trim();
                 if (TextUtils.isEmpty(oldpass)) {
-                    ToastUtil.showLongToast("手机号不能为空!");
+                    ToastUtil.showLongToast("原密码不能为空!");
                     return;
                 }
                 if (TextUtils.isEmpty(newpass)) {
