@@ -113,8 +113,7 @@ public class AddEvaluationActivity extends BaseActivity<AddEvaluationPresenter> 
     @Override
     public void initView() {
         setTitleContent("发布评价");
-        // Read under the key "waybillId" but passed on under "waybillid". Extra keys are
-        // case-sensitive, so each receiving screen must use the spelling it is given.
+        // Extra keys are case-sensitive, so each receiving screen is given the spelling it reads.
         waybillId=getIntent().getStringExtra("waybillId");
         ((AddEvaluationPresenter) presenter).getEvaluatedById(this,waybillId);
         // throttleFirst ignores further taps within one second of the first, so a double tap opens
@@ -246,7 +245,7 @@ public class AddEvaluationActivity extends BaseActivity<AddEvaluationPresenter> 
             case 1:
                 ToastUtil.showLongToast("评价已提交");
                 Intent intent=new Intent(this,EvaluationSuccessActivity.class);
-                intent.putExtra("waybillid",waybillId);
+                intent.putExtra("waybillId",waybillId);
                 startActivity(intent);
                 // Finishing means Back from the success screen does not return to a form that was
                 // already submitted.
