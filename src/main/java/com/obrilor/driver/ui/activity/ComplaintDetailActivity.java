@@ -1,6 +1,7 @@
 package com.obrilor.driver.ui.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -28,6 +29,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -112,9 +114,9 @@ public class ComplaintDetailActivity extends BaseActivity<ComplaintDetailPresent
                 tvContent.setText(complaintDetailBean.getContent());
                 // Proof pictures are shown in a four-column grid.
                 recycleView.setLayoutManager(new GridLayoutManager(this,4));
-                // proof is a comma-separated string of picture paths; a string with no comma
-                // yields one entry. The list from Arrays.asList is fixed-size.
-                List<String> pictures = Arrays.asList(complaintDetailBean.getProof().split(","));
+                // proof is a comma-separated string of picture paths, empty or absent when the
+                // complaint has none. The list from Arrays.asList is fixed-size.
+                List<String> pictures = TextUtils.isEmpty(complaintDetailBean.getProof()) ? new ArrayList<String>() : Arrays.asList(complaintDetailBean.getProof().split(","));
                 PicAdapter picAdapter = new PicAdapter(this,pictures);
                 recycleView.setAdapter(picAdapter);
                 picAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -125,15 +127,15 @@ public class ComplaintDetailActivity extends BaseActivity<ComplaintDetailPresent
                         FileUtils.showBigImage(ComplaintDetailActivity.this,pictures.get(position));
                     }
                 });
-                // State 1 shows the feedback and offers deletion; every other state hides the
-                // feedback and offers cancellation.
+                // State 1 shows the feedback; every other state hides it. State 0 offers
+                // cancellation, every other state deletion.
                 if (complaintDetailBean.getState() == 1) {
                     tvFeedback.setText(complaintDetailBean.getFeedback());
                     feedbackLayout.setVisibility(View.VISIBLE);
                     tvSubmit.setText("删除投诉");
                 } else {
                     feedbackLayout.setVisibility(View.GONE);
-                    tvSubmit.setText("撤销投诉");
+                    tvSubmit.setText(complaintDetailBean.getState() == 0 ? "撤销投诉" : "删除投诉");
                 }
                 // throttleFirst drops further clicks within one second of a handled one, so a
                 // quick double tap opens only one dialog.
@@ -142,8 +144,8 @@ public class ComplaintDetailActivity extends BaseActivity<ComplaintDetailPresent
                         .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object click) throws Exception {
-                                // This branch checks state 0, while the label above checks state
-                                // 1. Any state other than 0 therefore gets the delete dialog here.
+                                // As the label says: state 0 gets the cancel dialog, any other
+                                // state the delete dialog.
                                 if (complaintDetailBean.getState() == 0) {
                                     MyDialog myDialog = new MyDialog(ComplaintDetailActivity.this, "提示", "是否撤销当前投诉", "取消", "确定", false) {
                                         @Override

@@ -119,7 +119,7 @@ public class EvaluationTest extends AppTestSupport {
     }
 
     /** A picture as the picker hands it back: a compressed PNG file. */
-    private static LocalMedia picked() throws Exception {
+    static LocalMedia picked() throws Exception {
         File png = File.createTempFile("evaluate", ".png");
         png.deleteOnExit();
         ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", png);
