@@ -1382,7 +1382,7 @@ public class AddBusActivity extends BaseActivity<AddBusPresenter> implements Arr
         mlist.add("京");
         mlist.add("津");
         mlist.add("沪");
-        mlist.add("翼");
+        mlist.add("冀");
         mlist.add("豫");
         mlist.add("云");
         mlist.add("辽");

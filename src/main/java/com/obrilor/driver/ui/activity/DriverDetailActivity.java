@@ -174,7 +174,7 @@ public class DriverDetailActivity extends BaseActivity<DriverDetailpresenter> im
                     .placeholder(R.drawable.driver_certificate5)//加载中默认显示图片
                     .error(R.drawable.driver_certificate5);//加载错误显示的图片
             Glide.with(this)
-                    .load(driverDetailBean.getQualificateFront())
+                    .load(driverDetailBean.getQualificateBack())
                     .apply(options4)
                     .into(imgImage6);
             //点击图片放大
@@ -217,7 +217,7 @@ public class DriverDetailActivity extends BaseActivity<DriverDetailpresenter> im
                     .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
-                            FileUtils.showBigImage(DriverDetailActivity.this, driverDetailBean.getQualificateFront());
+                            FileUtils.showBigImage(DriverDetailActivity.this, driverDetailBean.getQualificateBack());
                         }
                     });
             // Verify value 2 only shows the re-submit button and the failure reason. No other
