@@ -313,7 +313,7 @@ public class WayBillDetail2Activity extends BaseActivity<WayBillDetail2Presenter
                 RequestOptions options11 = new RequestOptions()
                         .placeholder(R.drawable.icon_defeat_image)
                         .error(R.drawable.icon_defeat_image);
-                Glide.with(this).load(wayBillDetailBean.getUnloadPic()).apply(options).into(ivImage2);
+                Glide.with(this).load(wayBillDetailBean.getUnloadPic()).apply(options11).into(ivImage2);
             }
             RxView.clicks(sendImage).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
                 @Override

@@ -281,6 +281,8 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
      */
     private void showSendPop(int position) {
         View inflate = View.inflate(getActivity(), R.layout.pop_send_waybill, null);
+        // A new form starts without a photo, also when an earlier form was closed with one.
+        sendimg = null;
         PopDialog.Builder builder = new PopDialog.Builder(getActivity());
         sendPop = builder.create(inflate);
         Window window = sendPop.getWindow();
@@ -588,6 +590,8 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
      */
     private void showArrivalsPop(int position) {
         View inflate = View.inflate(getActivity(), R.layout.pop_arrivals_waybill, null);
+        arrivalsimg1 = null;
+        arrivalsimg2 = null;
         PopDialog.Builder builder = new PopDialog.Builder(getActivity());
         arrivalsPop = builder.create(inflate);
         Window window = arrivalsPop.getWindow();
