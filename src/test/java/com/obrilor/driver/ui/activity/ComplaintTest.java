@@ -3,6 +3,7 @@ package com.obrilor.driver.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -83,7 +84,9 @@ public class ComplaintTest extends AppTestSupport {
         assertEquals(Arrays.asList("YD1005", "YD1006", "YD1008"), listed(rows));
         View mine = rows.getChildAt(0);
         assertEquals("投诉人对象:平台", ((TextView) mine.findViewById(R.id.tv_cpobject)).getText().toString());
-        assertEquals("处理中", ((TextView) mine.findViewById(R.id.tv_states)).getText().toString());
+        TextView state = mine.findViewById(R.id.tv_states);
+        assertEquals("处理中", state.getText().toString());
+        assertEquals(Color.parseColor("#FA9319"), state.getCurrentTextColor());
         click(mine);
         ComplaintDetailActivity detail = next(ComplaintDetailActivity.class);
         assertEquals("运费结算延迟", text(detail, R.id.tv_content));

@@ -102,6 +102,31 @@ public class EvaluationTest extends AppTestSupport {
     }
 
     @Test
+    public void theTextStopsAt500CharactersAndThePicturesAtThree() throws Exception {
+        loginAs("13800000001");
+        AddEvaluationActivity form = start(AddEvaluationActivity.class, waybill(AddEvaluationActivity.class, "YD1005"));
+        EditText content = form.findViewById(R.id.ed_content);
+        content.setText(new String(new char[500]).replace('\0', '好'));
+        content.setSelection(500);
+        content.getText().insert(500, "!");
+        assertEquals("超出字数限制!", lastToast());
+        assertEquals(500, content.length());
+        assertEquals("500/500", text(form, R.id.tv_edit_num));
+
+        RecyclerView grid = laidOut(form, R.id.recycle_view);
+        click(grid.getChildAt(0));
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
+        form.onActivityResult(188, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(picked(), picked(), picked()))));
+        grid = laidOut(form, R.id.recycle_view);
+        assertEquals(3, grid.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(View.VISIBLE, grid.getChildAt(i).findViewById(R.id.iv_grid_image).getVisibility());
+        }
+    }
+
+    @Test
     public void theSuccessScreenWithNothingLeftToEvaluateShowsItsEmptyView() throws Exception {
         loginAs("13800000001");
         for (String id : new String[]{"YD1006", "YD1008"}) {
