@@ -165,6 +165,7 @@ final class AccountApi {
         o.addProperty("id", a.id);
         o.addProperty("username", a.phone);
         o.addProperty("name", a.name);
+        o.addProperty("idCard", a.idCard);
         o.addProperty("accessToken", a.token);
         o.addProperty("cyrVerify", a.cyrVerify);
         o.addProperty("hasBankCard", a.hasBankCard);

@@ -9,6 +9,7 @@ public class UserBean {
     private String accessToken;
     private String username;
     private String name;
+    private String idCard;
     private int cyrVerify;
     private int hasBankCard;
     private String balance;
@@ -32,6 +33,10 @@ public class UserBean {
 
     public String getName() {
         return name;
+    }
+
+    public String getIdCard() {
+        return idCard;
     }
 
     public int getCyrVerify() {

@@ -97,9 +97,11 @@ public class AddBankCardActivity extends BaseActivity<BankCardPresenter> impleme
     @Override
     public void initView() {
         setTitleContent("绑定银行卡");
-        // The SMS code goes to the account's phone, so that is the phone bound with the card.
+        // The holder is the verified user. The SMS code goes to the account's phone, so that is
+        // the phone bound with the card.
         UserBean user = UserInfo.getUser();
         edName.setText(user.getName());
+        edIdCard.setText(user.getIdCard());
         tvPhone.setText(user.getUsername());
         RxView.clicks(ivScanCard).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
