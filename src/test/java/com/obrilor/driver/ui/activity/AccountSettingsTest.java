@@ -28,12 +28,13 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings and what it leads to: change password, close the account; and a login replaced elsewhere. */
+/** Settings and what it leads to: change phone, change password, close the account; a login replaced elsewhere. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest extends AppTestSupport {
     /** The clock of the one-second click throttles, moved on before each tap. */
@@ -56,6 +57,10 @@ public class AccountSettingsTest extends AppTestSupport {
 
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void type(android.app.Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** From the launcher through the personal centre's tv_setting, as a user gets there. */
@@ -108,14 +113,14 @@ public class AccountSettingsTest extends AppTestSupport {
         ReSetPassWordActivity form = start(ReSetPassWordActivity.class);
         tap(form.findViewById(R.id.submit));
         assertEquals("原密码不能为空!", lastToast());
-        ((EditText) form.findViewById(R.id.old_password)).setText("old123");
+        type(form, R.id.old_password, "old123");
         tap(form.findViewById(R.id.submit));
         assertEquals("密码不能为空!", lastToast());
-        ((EditText) form.findViewById(R.id.new_password)).setText("new123");
-        ((EditText) form.findViewById(R.id.new_password2)).setText("new124");
+        type(form, R.id.new_password, "new123");
+        type(form, R.id.new_password2, "new124");
         tap(form.findViewById(R.id.submit));
         assertEquals("两次输入新密码必须相同!", lastToast());
-        ((EditText) form.findViewById(R.id.new_password2)).setText("new123");
+        type(form, R.id.new_password2, "new123");
         tap(form.findViewById(R.id.submit));
         assertEquals("密码修改成功", lastToast());
         assertTrue(form.isFinishing());
@@ -134,5 +139,53 @@ public class AccountSettingsTest extends AppTestSupport {
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
+    }
+
+    @Test
+    public void newNumberReplacesTheOldOneOnServerAndApp() throws Exception {
+        int id = loginAs("13944440001").getId();
+        UnbindPhoneActivity check = start(UnbindPhoneActivity.class);
+        assertEquals("139****0001", text(check, R.id.tv_phone_num));
+        tap(check.findViewById(R.id.get_code));
+        assertEquals("验证码短信发送成功!请注意查收!", lastToast());
+        type(check, R.id.code_number, server.store.smsCodes.get("13944440001"));
+        tap(check.findViewById(R.id.tv_submit));
+        BindPhoneActivity bind = next(BindPhoneActivity.class);
+        assertTrue(check.isFinishing());
+
+        type(bind, R.id.tv_phone_num, "13944440002");
+        tap(bind.findViewById(R.id.get_code));
+        type(bind, R.id.code_number, server.store.smsCodes.get("13944440002"));
+        tap(bind.findViewById(R.id.tv_submit));
+        assertEquals("您已经成功绑定了新的手机号", lastToast());
+        assertTrue(bind.isFinishing());
+        assertEquals("13944440002", UserInfo.getUser().getUsername());
+        assertNull(server.store.byPhone("13944440001"));
+        assertEquals(id, loginAs("13944440002").getId());
+    }
+
+    @Test
+    public void emptyOrMalformedInputIsRefusedAndAWrongCodeByTheServer() throws Exception {
+        loginAs("13944440003");
+        UnbindPhoneActivity check = start(UnbindPhoneActivity.class);
+        tap(check.findViewById(R.id.tv_submit));
+        assertEquals("请输入验证码", lastToast());
+        tap(check.findViewById(R.id.get_code));
+        String sent = server.store.smsCodes.get("13944440003");
+        type(check, R.id.code_number, sent.equals("000000") ? "111111" : "000000");
+        tap(check.findViewById(R.id.tv_submit));
+        assertEquals("验证码错误", lastToast());
+        assertFalse(check.isFinishing());
+
+        BindPhoneActivity bind = start(BindPhoneActivity.class);
+        tap(bind.findViewById(R.id.get_code));
+        assertEquals("请输入手机号", lastToast());
+        type(bind, R.id.tv_phone_num, "1394444");
+        tap(bind.findViewById(R.id.get_code));
+        assertEquals("请输入正确格式的手机号", lastToast());
+        type(bind, R.id.tv_phone_num, "13944440004");
+        tap(bind.findViewById(R.id.tv_submit));
+        assertEquals("请输入验证码", lastToast());
+        assertEquals("13944440003", UserInfo.getUser().getUsername());
     }
 }

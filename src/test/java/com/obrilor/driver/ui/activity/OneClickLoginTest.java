@@ -54,6 +54,25 @@ public class OneClickLoginTest extends AppTestSupport {
     }
 
     @Test
+    public void numberTheServerRefusesToastsItsMessageAndQuitsThePage() throws Exception {
+        sim("12345");
+        LoginActivity login = start(LoginActivity.class);
+        AuthPageActivity page = next(AuthPageActivity.class);
+        View root = page.findViewById(android.R.id.content);
+        find(root, CheckBox.class, null).setChecked(true);
+        click(find(root, TextView.class, "\u2f00键登录"));
+        // The token goes to the server from the SDK's executor, and back on the main thread.
+        for (int i = 0; i < 100 && lastToast() == null; i++) {
+            Thread.sleep(50);
+            idleMain();
+        }
+        assertEquals("一键登录失败，请使用验证码登录", lastToast());
+        assertTrue(page.isFinishing());
+        assertFalse(login.isFinishing());
+        assertNull(UserInfo.getUser());
+    }
+
+    @Test
     public void withoutSimNumberToastsAndStaysOnSmsForm() throws Exception {
         sim("");
         LoginActivity login = start(LoginActivity.class);

@@ -47,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterFragmentTest extends AppTestSupport {
 
+    /** The menu's entries (the first six need a verified user) and the screens they open. */
     private static final int[] ENTRIES = {R.id.tv_wallet, R.id.transaction_detail, R.id.tv_withdrawal,
             R.id.tv_driver_management, R.id.tv_bus_management, R.id.tv_complaint, R.id.tv_feedback,
             R.id.tv_legal_notice, R.id.tv_message, R.id.tv_setting, R.id.call_customer};
@@ -54,8 +55,6 @@ public class PersonalCenterFragmentTest extends AppTestSupport {
             DriverManagementActivity.class, BusManagementActivity.class, ComplaintListActivity.class,
             FeedbackActivity.class, LegalNoticeActivity.class, MessageActivity.class, SettingActivity.class,
             ContactCustomerActivity.class};
-    /** The entries that need a verified user. */
-    private static final boolean[] VERIFIED = {true, true, true, true, true, true, false, false, false, false, false};
 
     private static View centre(MainActivity main) {
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
@@ -131,7 +130,7 @@ public class PersonalCenterFragmentTest extends AppTestSupport {
         loginAs("13922220003");
         View root = centre(start(MainActivity.class));
         for (int i = 0; i < ENTRIES.length; i++) {
-            assertEquals(VERIFIED[i] ? CertificationVerifyActivity.class.getName() : SCREENS[i].getName(),
+            assertEquals(i < 6 ? CertificationVerifyActivity.class.getName() : SCREENS[i].getName(),
                     opened(root, ENTRIES[i]));
         }
         assertEquals(CertificationVerifyActivity.class.getName(), opened(root, R.id.iv_certification));
