@@ -343,6 +343,7 @@ public class AddBusActivity extends BaseActivity<AddBusPresenter> implements Arr
                 if (getIntent() != null && getIntent().hasExtra("bean")) {
                     // when re-certifying, an unselected type or length counts as unchanged
                     if (TextUtils.equals(plateNumber, busDetailBean.getPlateNumber())
+                            && (currentType == -1 || currentType == busDetailBean.getPlateType())
                             && (currenttypeBean == null || TextUtils.equals(currenttypeBean.getFactor(), busDetailBean.getTruckType()))
                             && (currentlenthBean == null || TextUtils.equals(currentlenthBean.getFactor(), busDetailBean.getTruckLength()))
                             && image_picture1 == null
@@ -687,6 +688,9 @@ public class AddBusActivity extends BaseActivity<AddBusPresenter> implements Arr
      * bean and shows its factor text; submit later sends the bean's id.
      */
     private void showChoicePop(List<AddBusSelectBean.ScreensBean> screens) {
+        for (AddBusSelectBean.ScreensBean screensBean : screens) {
+            screensBean.setShow(1);
+        }
         View choiceview = View.inflate(this, R.layout.pop_show_bus_choice, null);
         choicePop = new PopDialog.Builder(this).create(choiceview);
         Window window = choicePop.getWindow();
@@ -725,8 +729,7 @@ public class AddBusActivity extends BaseActivity<AddBusPresenter> implements Arr
                 // Filtering only flips each bean's show flag (1 shown, 0 hidden) and redraws; the
                 // list itself is never shortened. An empty or blank keyword shows every entry.
                 // Otherwise an entry stays when its factor contains the keyword as a
-                // case-sensitive substring. The flags live on the beans, so they are still set the
-                // next time the popup opens with the same list.
+                // case-sensitive substring. Each opening starts with every entry shown.
                 if (TextUtils.isEmpty(keyword)) {
                     for (AddBusSelectBean.ScreensBean screensBean : screens) {
                         screensBean.setShow(1);

@@ -3,6 +3,7 @@ package com.obrilor.driver.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,7 +114,14 @@ public class AddBusActivityTest extends FleetTestSupport {
         assertEquals("京A1234D6", ((TextView) add.findViewById(R.id.tv_bus_number)).getText().toString());
 
         submit(add, "请选择车辆长度!");
-        choose(add, R.id.tv_bus_lenth, "4.2米");
+        tap(add.findViewById(R.id.tv_bus_lenth));
+        ((EditText) dialog().findViewById(R.id.ed_search)).setText("4.2");
+        RecyclerView lengths = dialog().findViewById(R.id.recycle_view);
+        assertEquals(View.GONE, row(lengths, 1).getVisibility());
+        click(row(lengths, 0));
+        tap(add.findViewById(R.id.tv_bus_lenth));
+        assertEquals(View.VISIBLE, row(dialog().findViewById(R.id.recycle_view), 1).getVisibility());
+        dialog().dismiss();
         submit(add, "请选择车辆类型!");
         choose(add, R.id.tv_bus_type, "平板");
         submit(add, "请上传行驶证主页");
@@ -147,24 +155,25 @@ public class AddBusActivityTest extends FleetTestSupport {
     }
 
     @Test
-    public void recertifyNeedsAChangeAndKeepsPicturesNotPickedAgain() throws Exception {
+    public void recertifyNeedsAChangeAndAcceptsANewPlateCategory() throws Exception {
         loginAs("13911120004");
-        post("system/truck/addOrEdit", "plateNumber=苏B20001&length=3&type=2&plateType=2");
+        post("system/truck/addOrEdit", "plateNumber=京A123456&length=3&type=2&plateType=2");
         String id = post("system/truck/trucks", "").replaceAll(".*\"truckId\":(\\d+).*", "$1");
         AddBusActivity add = recertify(id);
         assertEquals("9.6米", ((TextView) add.findViewById(R.id.tv_bus_lenth)).getText().toString());
         submit(add, "必须做出至少一个改动才可以提交");
-        pick(add.findViewById(R.id.icon_camcer1), blank());
-        pick(add.findViewById(R.id.icon_camcer2), blank());
+        plate(add, 3, "京", "A123456");
         tap(add.findViewById(R.id.tv_submit));
         assertTrue(add.isFinishing());
-        assertTrue(post("system/truck/getTruckByTruckId", "truckId=" + id).contains("\"failReason\":\"缺少道路运输证照片\""));
+        assertTrue(post("system/truck/getTruckByTruckId", "truckId=" + id).contains("\"failReason\":\"缺少行驶证照片；缺少道路运输证照片\""));
 
         add = recertify(id);
+        pick(add.findViewById(R.id.icon_camcer1), blank());
+        pick(add.findViewById(R.id.icon_camcer2), blank());
         pick(add.findViewById(R.id.icon_camcer3), blank());
         tap(add.findViewById(R.id.tv_submit));
         String truck = post("system/truck/getTruckByTruckId", "truckId=" + id);
-        assertTrue(truck, truck.contains("\"verify\":1") && truck.contains("\"truckLength\":\"9.6米\""));
+        assertTrue(truck, truck.contains("\"verify\":1") && truck.contains("\"truckType\":\"高栏\""));
         assertEquals(1, post("system/truck/trucks", "").split("truckId").length - 1);
     }
 }
