@@ -158,7 +158,7 @@ public class AddBusActivityTest extends FleetTestSupport {
     public void recertifyNeedsAChangeAndAcceptsANewPlateCategory() throws Exception {
         loginAs("13911120004");
         post("system/truck/addOrEdit", "plateNumber=京A123456&length=3&type=2&plateType=2");
-        String id = post("system/truck/trucks", "").replaceAll(".*\"truckId\":(\\d+).*", "$1");
+        String id = firstTruckId();
         AddBusActivity add = recertify(id);
         assertEquals("9.6米", ((TextView) add.findViewById(R.id.tv_bus_lenth)).getText().toString());
         submit(add, "必须做出至少一个改动才可以提交");

@@ -3,7 +3,6 @@ package com.obrilor.driver.ui.activity;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.obrilor.driver.R;
 
@@ -20,9 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AddDriverActivityTest extends FleetTestSupport {
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     /** Phone and both ID sides, which runs the ID check. */
     private void identify(AddDriverActivity add, String phone, String idNumber) throws Exception {

@@ -3,9 +3,7 @@ package com.obrilor.driver.ui.activity;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.obrilor.driver.R;
 import com.obrilor.driver.app.UserInfo;
 
@@ -29,25 +27,18 @@ public class CertificationVerifyActivityTest extends FleetTestSupport {
         return png("WenQuanYi Zen Hei", "姓名 " + name, number);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void gatedEntryOpensVerificationAndPassedReviewRedrawsTheIcon() throws Exception {
         loginAs("13911150001");
-        MainActivity main = start(MainActivity.class);
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
-        idleMain();
-        tap(main.findViewById(R.id.tv_bus_management));
+        MainActivity main = tapInPersonalCentre(R.id.tv_bus_management);
         CertificationVerifyActivity verify = next(CertificationVerifyActivity.class);
-        assertEquals("13911150001", text(verify, R.id.tv_phone_num));
+        assertEquals("13911150001", text(verify.getWindow().getDecorView(), R.id.tv_phone_num));
 
         pick(verify.findViewById(R.id.iv_camear1), true, card("王小明", "110101199003071233"));
         pick(verify.findViewById(R.id.iv_camear2), blank());
         assertEquals(View.VISIBLE, verify.findViewById(R.id.body_layout).getVisibility());
-        assertEquals("王小明", text(verify, R.id.tv_real_name));
-        assertEquals("110101199003071233", text(verify, R.id.body_number));
+        assertEquals("王小明", text(verify.getWindow().getDecorView(), R.id.tv_real_name));
+        assertEquals("110101199003071233", text(verify.getWindow().getDecorView(), R.id.body_number));
         tap(verify.findViewById(R.id.submit));
         assertEquals("认证信息提交成功!", lastToast());
         assertTrue(verify.isFinishing());

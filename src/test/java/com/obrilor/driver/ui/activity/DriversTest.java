@@ -8,11 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.obrilor.driver.R;
 
 import org.junit.Test;
@@ -29,17 +27,11 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DriversTest extends FleetTestSupport {
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void listShowsDriversSearchesByNameAndOpensAdd() throws Exception {
         loginAs("13800000001");
-        MainActivity main = start(MainActivity.class);
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
-        idleMain();
-        tap(main.findViewById(R.id.tv_driver_management));
+        tapInPersonalCentre(R.id.tv_driver_management);
         DriverManagementActivity list = next(DriverManagementActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycle_view);
         assertEquals(5, rows.getAdapter().getItemCount());

@@ -5,9 +5,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -118,6 +120,24 @@ public abstract class FleetTestSupport extends AppTestSupport {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the main screen's personal centre and taps the entry there. */
+    protected MainActivity tapInPersonalCentre(int entry) {
+        MainActivity main = start(MainActivity.class);
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        idleMain();
+        tap(main.findViewById(entry));
+        return main;
+    }
+
+    /** The id of the account's first truck, from the stand-in. */
+    protected String firstTruckId() throws Exception {
+        return post("system/truck/trucks", "").replaceAll(".*?\"truckId\":(\\d+).*", "$1");
     }
 
     protected static Dialog dialog() {

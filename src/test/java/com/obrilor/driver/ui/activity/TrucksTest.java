@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.obrilor.driver.R;
 
 import org.junit.Test;
@@ -24,17 +23,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TrucksTest extends FleetTestSupport {
 
-    private BusManagementActivity openListFromPersonalCentre() throws Exception {
-        MainActivity main = start(MainActivity.class);
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
-        idleMain();
-        tap(main.findViewById(R.id.tv_bus_management));
-        return next(BusManagementActivity.class);
-    }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     private static int shown(RecyclerView list) {
         int n = 0;
@@ -47,7 +36,8 @@ public class TrucksTest extends FleetTestSupport {
     @Test
     public void listShowsTrucksAndSearchesByPlateOrDriver() throws Exception {
         loginAs("13800000001");
-        BusManagementActivity list = openListFromPersonalCentre();
+        tapInPersonalCentre(R.id.tv_bus_management);
+        BusManagementActivity list = next(BusManagementActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycle_view);
         assertEquals(5, rows.getAdapter().getItemCount());
         View first = row(rows, 0);
@@ -112,7 +102,7 @@ public class TrucksTest extends FleetTestSupport {
         post("system/driver/driectAddDriver", "phone=13900000010");
         post("system/driver/driectAddDriver", "phone=13900000009");
         post("system/truck/addOrEdit", "plateNumber=苏A10001&length=2&type=3&plateType=2");
-        String id = post("system/truck/trucks", "").replaceAll(".*\"truckId\":(\\d+).*", "$1");
+        String id = firstTruckId();
         BusDetailActivity bus = detail(id);
         tap(bus.findViewById(R.id.tv_bind));
         View pop = dialog().getWindow().getDecorView();
@@ -140,7 +130,7 @@ public class TrucksTest extends FleetTestSupport {
     public void failedTruckShowsReasonResubmitsAndDeletes() throws Exception {
         loginAs("13911110003");
         post("system/truck/addOrEdit", "plateNumber=苏A10002&length=2&type=3&plateType=2");
-        String id = post("system/truck/trucks", "").replaceAll(".*\"truckId\":(\\d+).*", "$1");
+        String id = firstTruckId();
         BusDetailActivity bus = detail(id);
         assertEquals(View.VISIBLE, bus.findViewById(R.id.fail_layout).getVisibility());
         assertEquals(View.GONE, bus.findViewById(R.id.delete_bus).getVisibility());
