@@ -363,12 +363,12 @@ public class SupplyBillDetailActivity extends BaseActivity<SupplyBillDetailPrese
                 if (view.getId() == R.id.tv_choice) {
 
                     // The checks run in order. A bus with driver id 0 first opens the driver
-                    // binding popup for this position. A verify value of 3 is refused. Only a
+                    // binding popup for this position. A verify value of 2 (failed) is refused. Only a
                     // usable bus becomes currentBus.
                     if (choiceBusBeans.get(position).getDriverId()==0){
                         binddriver(position);
 
-                    }else if (choiceBusBeans.get(position).getVerify()==3){
+                    }else if (choiceBusBeans.get(position).getVerify()==2){
                         ToastUtil.showLongToast("此车辆认证失败!");
                     }else {
                         if (choiceBusBeans.get(position).isUsabled()){
