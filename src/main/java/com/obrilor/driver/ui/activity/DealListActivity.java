@@ -188,8 +188,9 @@ public class DealListActivity extends BaseActivity<DealDetailPresenter> implemen
             @Override
             public void onScrollFinished(int currentItem) {
                 month = monthList.get(currentItem);
-                // Drops the trailing 月 character, e.g. "11月" becomes "11".
-                month = month.substring(0,monthList.get(currentItem).length()-1);
+                // Drops the trailing 月 character and keeps two digits as in the "yyyy-MM"
+                // default, e.g. "3月" becomes "03".
+                month = String.format("%02d", Integer.parseInt(month.substring(0,monthList.get(currentItem).length()-1)));
             }
         });
         timePop.show();
