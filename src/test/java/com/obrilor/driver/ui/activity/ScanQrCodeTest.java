@@ -12,6 +12,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.obrilor.driver.AppTestSupport;
 import com.obrilor.driver.R;
 import com.obrilor.driver.ui.fragment.CityGeocoder;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 import javax.imageio.ImageIO;
@@ -93,6 +95,10 @@ public class ScanQrCodeTest extends AppTestSupport {
         asked = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(ScanCodeActivity.class.getName(), asked.intent.getComponent().getClassName());
         ScanCodeActivity scanner = start(ScanCodeActivity.class, asked.intent);
+        // The picker library ignores an open within 800 ms (real time) of the last one: a tap a user makes later.
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
         tap(scanner.findViewById(R.id.tv_album));
         LocalMedia picked = new LocalMedia();
         picked.setCompressPath(qrPicture(code).getPath());
