@@ -1,5 +1,6 @@
 package com.obrilor.driver;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -30,12 +32,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command: runs the app in Robolectric as a phone would. Starts the API stand-in, points the app at
- * it, gives the device a SIM number and a GPS fix (settings sim.number, gps.lat, gps.lng), launches the
+ * it, gives the device a SIM number and a GPS fix in a city (settings sim.number, gps.lat, gps.lng, gps.city), launches the
  * launcher activity, follows each screen the app opens (on the consent screen it taps "allow", on the login
  * screen the back arrow to go on as a guest), prints it and saves a picture of it under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = CityGeocoder.class)
 public class AppStart {
     @Test
     public void run() throws Exception {
@@ -43,6 +46,10 @@ public class AppStart {
         UriUtils.API_SERVER_URL = server.baseUrl();
         UriUtils.USER_URL = server.baseUrl() + "files/agreement.html";
         Context app = RuntimeEnvironment.getApplication();
+        // The user answers "allow" to each permission the app asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
                 .setLine1Number(System.getProperty("sim.number", "13800000001"));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -50,6 +57,7 @@ public class AppStart {
         fix.setLongitude(Double.parseDouble(System.getProperty("gps.lng", "116.4074")));
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        CityGeocoder.city = System.getProperty("gps.city", "北京市");
 
         show(Robolectric.buildActivity(SplashActivity.class).setup().get());
         Activity consent = show(next());

@@ -26,15 +26,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the API stand-in once, points the app at it and runs RxJava at once on the test thread. */
+/** Starts a fresh API stand-in for each test, points the app at it and runs RxJava at once on the test thread. */
 public abstract class AppTestSupport {
     protected static ApiServer server;
 
     @Before
     public void pointAppAtServer() throws Exception {
-        if (server == null) {
-            server = ApiServer.start(0);
+        if (server != null) {
+            server.stop();
         }
+        server = ApiServer.start(0);
         UriUtils.API_SERVER_URL = server.baseUrl();
         UriUtils.USER_URL = server.baseUrl() + "files/agreement.html";
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());

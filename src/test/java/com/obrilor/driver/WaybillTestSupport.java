@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.util.Base64;
@@ -26,8 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -35,7 +31,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import apistub.ApiServer;
@@ -50,34 +45,16 @@ import static org.robolectric.Shadows.shadowOf;
  * Beijing, camera and storage granted, tracking set up as the main screen does with YD1002 (in
  * transit) running, and a clock for the one-second click throttle.
  */
-@Config(shadows = WaybillTestSupport.CityGeocoder.class)
+@Config(shadows = CityGeocoder.class)
 public abstract class WaybillTestSupport extends AppTestSupport {
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
     private static long lastPick;
-    private ApiServer shared;
     private final TestScheduler clock = new TestScheduler();
     /** "waybillId=result" of each tracking report the app sent (deliverSDK / confirmSDK). */
     protected final List<String> started = new ArrayList<>(), stopped = new ArrayList<>();
 
-    /** The platform's geocoder, as a phone in Beijing answers it. */
-    @Implements(Geocoder.class)
-    public static class CityGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected void getFromLocation(double lat, double lng, int max, Geocoder.GeocodeListener listener) {
-            Address a = new Address(Locale.CHINA);
-            a.setLocality("北京市");
-            listener.onGeocode(Collections.singletonList(a));
-        }
-    }
-
     @Before
     public void ownServerAndCarrier() throws Exception {
-        shared = server;
         serve(null);
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         Application app = RuntimeEnvironment.getApplication();
@@ -95,9 +72,7 @@ public abstract class WaybillTestSupport extends AppTestSupport {
 
     /** (Re)starts the test's API stand-in, with more waybills if given, and logs the carrier in. */
     protected void serve(JsonArray moreWaybills) throws Exception {
-        if (server != shared) {
-            server.stop();
-        }
+        server.stop();
         server = ApiServer.start(0);
         if (moreWaybills != null) {
             server.store.seed.getAsJsonArray("waybills").addAll(moreWaybills);
@@ -109,14 +84,11 @@ public abstract class WaybillTestSupport extends AppTestSupport {
     }
 
     @After
-    public void sharedServer() {
+    public void stopTracking() {
         Application app = RuntimeEnvironment.getApplication();
         LocationOpenApi.stop(app, note("YD1001"), null);
         LocationOpenApi.stop(app, note("YD1002"), null);
         RxJavaPlugins.reset();
-        server.stop();
-        server = shared;
-        UriUtils.API_SERVER_URL = server.baseUrl();
     }
 
     private static Object report(List<String> to, String id, String result) {

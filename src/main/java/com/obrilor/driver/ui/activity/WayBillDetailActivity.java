@@ -698,7 +698,7 @@ public class WayBillDetailActivity extends BaseActivity<WayBillDetailPresenter> 
                 if (view.getId() == R.id.tv_choice) {
                     if (choiceBusBeans.get(position).getDriverId() == 0) {
                         binddriver(position);
-                    } else if (choiceBusBeans.get(position).getVerify() == 3) {
+                    } else if (choiceBusBeans.get(position).getVerify() == 2) {
                         ToastUtil.showLongToast("此车辆认证失败!");
                     } else if (choiceBusBeans.get(position).isUsabled()) {
                         presenter.changeTruck(WayBillDetailActivity.this, waybillid, choiceBusBeans.get(position).getTruckId() + "");

@@ -46,15 +46,8 @@ public class ComplaintTest extends AppTestSupport {
     /** The clock of the buttons' one-second tap throttle. */
     private final TestScheduler clock = new TestScheduler();
 
-    /** A fresh stand-in for every test: complaints change its data. */
-    @Override
     @Before
-    public void pointAppAtServer() throws Exception {
-        if (server != null) {
-            server.stop();
-            server = null;
-        }
-        super.pointAppAtServer();
+    public void throttleClock() {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
     }
 

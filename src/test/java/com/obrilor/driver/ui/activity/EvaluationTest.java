@@ -13,7 +13,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.obrilor.driver.AppTestSupport;
 import com.obrilor.driver.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,17 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Evaluating a settled waybill, the success screen after it and viewing an evaluation. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationTest extends AppTestSupport {
-
-    /** A fresh stand-in for every test: evaluating changes its data. */
-    @Override
-    @Before
-    public void pointAppAtServer() throws Exception {
-        if (server != null) {
-            server.stop();
-            server = null;
-        }
-        super.pointAppAtServer();
-    }
 
     @Test
     public void evaluateWithAPictureThenViewTheEvaluationFromTheSuccessScreen() throws Exception {

@@ -15,7 +15,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.obrilor.driver.AppTestSupport;
 import com.obrilor.driver.R;
-import com.obrilor.driver.ui.fragment.CityGeocoder;
+import com.obrilor.driver.CityGeocoder;
 import com.obrilor.driver.ui.fragment.SupplyTests;
 
 import org.junit.After;

@@ -30,8 +30,8 @@ public class StartAndLoginTest extends AppTestSupport {
     @Test
     public void splashShowsPictureThenConsentWithoutUser() throws Exception {
         SplashActivity splash = start(SplashActivity.class);
-        assertNotNull(((ImageView) splash.findViewById(R.id.image)).getDrawable());
         next(AuthorityActivity.class);
+        assertNotNull(((ImageView) splash.findViewById(R.id.image)).getDrawable());
     }
 
     @Test

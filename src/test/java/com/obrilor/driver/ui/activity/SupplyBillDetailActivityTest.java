@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrilor.driver.AppTestSupport;
 import com.obrilor.driver.R;
-import com.obrilor.driver.ui.fragment.CityGeocoder;
+import com.obrilor.driver.CityGeocoder;
 import com.obrilor.driver.ui.fragment.SupplyTests;
 
 import org.junit.After;
@@ -50,12 +50,9 @@ public class SupplyBillDetailActivityTest extends AppTestSupport {
         loginAs("13800000001");
     }
 
-    /** These tests change the server's loads, trucks and cards: the next test gets a fresh server. */
     @After
-    public void freshServer() {
+    public void realClock() {
         RxJavaPlugins.reset();
-        server.stop();
-        server = null;
     }
 
     @Test

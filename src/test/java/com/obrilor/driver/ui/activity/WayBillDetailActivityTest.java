@@ -131,7 +131,7 @@ public class WayBillDetailActivityTest extends WaybillTestSupport {
         tap(choice(list, 3)); // 孙七
         assertTrue(!drivers.isShowing());
         tap(choice(trucks, 4));
-        assertEquals("该车辆未通过认证", lastToast());
+        assertEquals("此车辆认证失败!", lastToast());
         tap(choice(trucks, 2));
         assertEquals("更换车辆成功!", lastToast());
         assertEquals("京C34567  赵六", text(detail, R.id.tv_driver_bus));

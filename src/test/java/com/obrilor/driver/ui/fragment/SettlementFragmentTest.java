@@ -19,7 +19,6 @@ import com.obrilor.driver.ui.activity.EvaluationDetailActivity;
 import com.obrilor.driver.ui.activity.MainActivity;
 import com.obrilor.driver.ui.activity.WayBillDetail2Activity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,17 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The settlement tab of the main screen: four lists by settlement state and what their rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementFragmentTest extends AppTestSupport {
-
-    /** A fresh stand-in for every test: the jobs here change its data. */
-    @Override
-    @Before
-    public void pointAppAtServer() throws Exception {
-        if (server != null) {
-            server.stop();
-            server = null;
-        }
-        super.pointAppAtServer();
-    }
 
     @Test
     public void tabsListTheWaybillsOfTheirStateAndRowsOpenTheirScreens() throws Exception {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrilor.driver.AppTestSupport;
+import com.obrilor.driver.CityGeocoder;
 import com.obrilor.driver.R;
 import com.obrilor.driver.ui.activity.CertificationVerifyActivity;
 import com.obrilor.driver.ui.activity.LoginActivity;

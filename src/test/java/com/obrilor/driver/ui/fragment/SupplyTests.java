@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obrilor.driver.CityGeocoder;
 import com.obrilor.driver.R;
 
 import org.robolectric.RuntimeEnvironment;

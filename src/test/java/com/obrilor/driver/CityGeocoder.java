@@ -1,4 +1,4 @@
-package com.obrilor.driver.ui.fragment;
+package com.obrilor.driver;
 
 import android.content.Context;
 import android.location.Address;
