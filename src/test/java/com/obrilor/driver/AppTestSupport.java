@@ -10,12 +10,17 @@ import com.obrilor.driver.app.UserInfo;
 import com.obrilor.driver.bean.UserBean;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
 import apistub.ApiServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
@@ -29,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Starts a fresh API stand-in for each test, points the app at it and runs RxJava at once on the test thread. */
 public abstract class AppTestSupport {
     protected static ApiServer server;
+    /** The clock of the buttons' one-second tap throttle (RxBinding's throttleFirst): click() moves it on. */
+    protected static final TestScheduler clock = new TestScheduler();
 
     @Before
     public void pointAppAtServer() throws Exception {
@@ -48,6 +55,12 @@ public abstract class AppTestSupport {
         });
         UserInfo.spUtils = null;
         UserInfo.gson = null;
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+    }
+
+    @After
+    public void realClock() {
+        RxJavaPlugins.reset();
     }
 
     /** Logs the phone in on the server and stores the user as the app does after a login. */
@@ -94,7 +107,9 @@ public abstract class AppTestSupport {
         return start(cls, intent);
     }
 
-    protected static void click(View v) {
+    /** A tap a user makes some seconds after the last one. */
+    public static void click(View v) {
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
         v.performClick();
         idleMain();
     }

@@ -31,32 +31,27 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import apistub.ApiServer;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Waybill tests: an API stand-in of their own (states change), 13800000001 logged in, a fix in
+ * Waybill tests: an API stand-in with the deliverSDK / confirmSDK reports recorded, 13800000001 logged in, a fix in
  * Beijing, camera and storage granted, tracking set up as the main screen does with YD1002 (in
- * transit) running, and a clock for the one-second click throttle.
+ * transit) running.
  */
 @Config(shadows = CityGeocoder.class)
 public abstract class WaybillTestSupport extends AppTestSupport {
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
     private static long lastPick;
-    private final TestScheduler clock = new TestScheduler();
     /** "waybillId=result" of each tracking report the app sent (deliverSDK / confirmSDK). */
     protected final List<String> started = new ArrayList<>(), stopped = new ArrayList<>();
 
     @Before
     public void ownServerAndCarrier() throws Exception {
         serve(null);
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -88,7 +83,6 @@ public abstract class WaybillTestSupport extends AppTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         LocationOpenApi.stop(app, note("YD1001"), null);
         LocationOpenApi.stop(app, note("YD1002"), null);
-        RxJavaPlugins.reset();
     }
 
     private static Object report(List<String> to, String id, String result) {
@@ -103,12 +97,6 @@ public abstract class WaybillTestSupport extends AppTestSupport {
         n.setStartCountrySubdivisionCode("110101");
         n.setEndCountrySubdivisionCode("110101");
         return new ShippingNoteInfo[]{n};
-    }
-
-    /** A tap after the one-second throttle of the last one has passed. */
-    protected void tap(View v) {
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
-        click(v);
     }
 
     /** The waybill as the server has it now (getbyid), or null when it is gone. */
@@ -128,8 +116,8 @@ public abstract class WaybillTestSupport extends AppTestSupport {
             Thread.sleep(wait); // the picker itself ignores a second opening within 800 ms
         }
         PictureSelectionConfig.listener = null;
-        tap(slot);
-        tap(withText(ShadowDialog.getLatestDialog(), "相册"));
+        click(slot);
+        click(withText(ShadowDialog.getLatestDialog(), "相册"));
         assertNotNull("picker not opened", PictureSelectionConfig.listener);
         lastPick = System.currentTimeMillis();
         File png = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());

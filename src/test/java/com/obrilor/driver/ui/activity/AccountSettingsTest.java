@@ -14,18 +14,12 @@ import com.obrilor.driver.R;
 import com.obrilor.driver.app.UserInfo;
 import com.obrilor.driver.ui.fragment.PersonalCenterFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.TimeUnit;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,23 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Settings and what it leads to: change phone, change password, close the account; a login replaced elsewhere. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest extends AppTestSupport {
-    /** The clock of the one-second click throttles, moved on before each tap. */
-    private final TestScheduler clock = new TestScheduler();
-
-    @Before
-    public void throttleClock() {
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-    }
-
-    @After
-    public void resetRx() {
-        RxJavaPlugins.reset();
-    }
-
-    private void tap(View v) {
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
-        click(v);
-    }
 
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -71,7 +48,7 @@ public class AccountSettingsTest extends AppTestSupport {
         idleMain();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof PersonalCenterFragment) {
-                tap(f.getView().findViewById(R.id.tv_setting));
+                click(f.getView().findViewById(R.id.tv_setting));
             }
         }
         return next(SettingActivity.class);
@@ -81,25 +58,25 @@ public class AccountSettingsTest extends AppTestSupport {
     public void settingsOpensChangePhoneChangePasswordAndCloseAccount() throws Exception {
         loginAs("13933330001");
         SettingActivity settings = settings();
-        tap(settings.findViewById(R.id.tv_unbind_phone));
+        click(settings.findViewById(R.id.tv_unbind_phone));
         next(UnbindPhoneActivity.class);
-        tap(settings.findViewById(R.id.tv_reset_password));
+        click(settings.findViewById(R.id.tv_reset_password));
         next(ReSetPassWordActivity.class);
-        tap(settings.findViewById(R.id.tv_delete_user));
+        click(settings.findViewById(R.id.tv_delete_user));
         next(DeleteUserActivity.class);
     }
 
     @Test
     public void closingTheAccountRemovesItForgetsTheUserAndOpensLogin() throws Exception {
         loginAs("13933330002");
-        tap(settings().findViewById(R.id.tv_delete_user));
+        click(settings().findViewById(R.id.tv_delete_user));
         DeleteUserActivity delete = next(DeleteUserActivity.class);
         assertEquals(server.store.seed.getAsJsonObject("publicData").get("logoffTips").getAsString(), text(delete, R.id.text));
-        tap(delete.findViewById(R.id.tv_button));
+        click(delete.findViewById(R.id.tv_button));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("注销后账号将无法恢复，确定要注销当前账号吗？",
                 ((TextView) confirm.findViewById(R.id.tv_dialog_message)).getText().toString());
-        tap(confirm.findViewById(R.id.tv_dialog_left));
+        click(confirm.findViewById(R.id.tv_dialog_left));
         assertNull(server.store.byPhone("13933330002"));
         assertNull(UserInfo.getUser());
         assertNotNull("public data is kept", UserInfo.getPub());
@@ -111,17 +88,17 @@ public class AccountSettingsTest extends AppTestSupport {
     public void changePasswordChecksItsFieldsThenAnswersChanged() throws Exception {
         loginAs("13933330003");
         ReSetPassWordActivity form = start(ReSetPassWordActivity.class);
-        tap(form.findViewById(R.id.submit));
+        click(form.findViewById(R.id.submit));
         assertEquals("原密码不能为空!", lastToast());
         type(form, R.id.old_password, "old123");
-        tap(form.findViewById(R.id.submit));
+        click(form.findViewById(R.id.submit));
         assertEquals("密码不能为空!", lastToast());
         type(form, R.id.new_password, "new123");
         type(form, R.id.new_password2, "new124");
-        tap(form.findViewById(R.id.submit));
+        click(form.findViewById(R.id.submit));
         assertEquals("两次输入新密码必须相同!", lastToast());
         type(form, R.id.new_password2, "new123");
-        tap(form.findViewById(R.id.submit));
+        click(form.findViewById(R.id.submit));
         assertEquals("密码修改成功", lastToast());
         assertTrue(form.isFinishing());
     }
@@ -135,7 +112,7 @@ public class AccountSettingsTest extends AppTestSupport {
         assertEquals("您的账号已在其他设备上登录，请重新登录",
                 ((TextView) notice.findViewById(R.id.tv_dialog_message)).getText().toString());
         assertNull(UserInfo.getUser());
-        tap(notice.findViewById(R.id.tv_dialog_right));
+        click(notice.findViewById(R.id.tv_dialog_right));
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
@@ -146,17 +123,17 @@ public class AccountSettingsTest extends AppTestSupport {
         int id = loginAs("13944440001").getId();
         UnbindPhoneActivity check = start(UnbindPhoneActivity.class);
         assertEquals("139****0001", text(check, R.id.tv_phone_num));
-        tap(check.findViewById(R.id.get_code));
+        click(check.findViewById(R.id.get_code));
         assertEquals("验证码短信发送成功!请注意查收!", lastToast());
         type(check, R.id.code_number, server.store.smsCodes.get("13944440001"));
-        tap(check.findViewById(R.id.tv_submit));
+        click(check.findViewById(R.id.tv_submit));
         BindPhoneActivity bind = next(BindPhoneActivity.class);
         assertTrue(check.isFinishing());
 
         type(bind, R.id.tv_phone_num, "13944440002");
-        tap(bind.findViewById(R.id.get_code));
+        click(bind.findViewById(R.id.get_code));
         type(bind, R.id.code_number, server.store.smsCodes.get("13944440002"));
-        tap(bind.findViewById(R.id.tv_submit));
+        click(bind.findViewById(R.id.tv_submit));
         assertEquals("您已经成功绑定了新的手机号", lastToast());
         assertTrue(bind.isFinishing());
         assertEquals("13944440002", UserInfo.getUser().getUsername());
@@ -168,23 +145,23 @@ public class AccountSettingsTest extends AppTestSupport {
     public void emptyOrMalformedInputIsRefusedAndAWrongCodeByTheServer() throws Exception {
         loginAs("13944440003");
         UnbindPhoneActivity check = start(UnbindPhoneActivity.class);
-        tap(check.findViewById(R.id.tv_submit));
+        click(check.findViewById(R.id.tv_submit));
         assertEquals("请输入验证码", lastToast());
-        tap(check.findViewById(R.id.get_code));
+        click(check.findViewById(R.id.get_code));
         String sent = server.store.smsCodes.get("13944440003");
         type(check, R.id.code_number, sent.equals("000000") ? "111111" : "000000");
-        tap(check.findViewById(R.id.tv_submit));
+        click(check.findViewById(R.id.tv_submit));
         assertEquals("验证码错误", lastToast());
         assertFalse(check.isFinishing());
 
         BindPhoneActivity bind = start(BindPhoneActivity.class);
-        tap(bind.findViewById(R.id.get_code));
+        click(bind.findViewById(R.id.get_code));
         assertEquals("请输入手机号", lastToast());
         type(bind, R.id.tv_phone_num, "1394444");
-        tap(bind.findViewById(R.id.get_code));
+        click(bind.findViewById(R.id.get_code));
         assertEquals("请输入正确格式的手机号", lastToast());
         type(bind, R.id.tv_phone_num, "13944440004");
-        tap(bind.findViewById(R.id.tv_submit));
+        click(bind.findViewById(R.id.tv_submit));
         assertEquals("请输入验证码", lastToast());
         assertEquals("13944440003", UserInfo.getUser().getUsername());
     }

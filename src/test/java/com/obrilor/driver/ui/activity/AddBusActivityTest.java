@@ -37,11 +37,11 @@ public class AddBusActivityTest extends FleetTestSupport {
 
     /** Plate category, province and the characters on the pad; the pad's own submit. */
     private void plate(AddBusActivity add, int category, String province, String keys) {
-        tap(add.findViewById(R.id.tv_bus_number));
+        click(add.findViewById(R.id.tv_bus_number));
         View types = dialog().getWindow().getDecorView();
         RecyclerView grid = types.findViewById(R.id.recycle_view);
         if (category > 0) {
-            tap(types.findViewById(new int[]{R.id.layout_type1, R.id.layout_type2, R.id.layout_type3}[category - 1]));
+            click(types.findViewById(new int[]{R.id.layout_type1, R.id.layout_type2, R.id.layout_type3}[category - 1]));
         }
         if (province != null) {
             click(cell(grid, R.id.textView, province));
@@ -52,25 +52,25 @@ public class AddBusActivityTest extends FleetTestSupport {
         }
         View pad = dialog().getWindow().getDecorView();
         for (char c : keys.toLowerCase().toCharArray()) {
-            tap(pad.findViewById(add.getResources().getIdentifier("button_" + c, "id", add.getPackageName())));
+            click(pad.findViewById(add.getResources().getIdentifier("button_" + c, "id", add.getPackageName())));
         }
-        tap(pad.findViewById(R.id.tv_submit));
+        click(pad.findViewById(R.id.tv_submit));
     }
 
     private void choose(AddBusActivity add, int field, String factor) {
-        tap(add.findViewById(field));
+        click(add.findViewById(field));
         click(cell(dialog().getWindow().getDecorView().findViewById(R.id.recycle_view), R.id.text_view, factor));
     }
 
     private void submit(Activity a, String toast) {
-        tap(a.findViewById(R.id.tv_submit));
+        click(a.findViewById(R.id.tv_submit));
         assertEquals(toast, lastToast());
     }
 
     @Test
     public void newTruckFromThePadWithPicturesPassesReview() throws Exception {
         loginAs("13911120001");
-        tap(start(BusManagementActivity.class).findViewById(R.id.tv_add_driver));
+        click(start(BusManagementActivity.class).findViewById(R.id.tv_add_driver));
         AddBusActivity add = next(AddBusActivity.class);
         plate(add, 1, "冀", "G12345");
         assertEquals("冀G12345", ((TextView) add.findViewById(R.id.tv_bus_number)).getText().toString());
@@ -80,11 +80,11 @@ public class AddBusActivityTest extends FleetTestSupport {
         pick(add.findViewById(R.id.icon_camcer2), blank());
         pick(add.findViewById(R.id.icon_camcer3), blank());
         assertEquals(View.GONE, add.findViewById(R.id.icon_camcer3).getVisibility());
-        tap(add.findViewById(R.id.img_image3));
+        click(add.findViewById(R.id.img_image3));
         assertTrue(dialog().isShowing());
         dialog().dismiss();
 
-        tap(add.findViewById(R.id.tv_submit));
+        click(add.findViewById(R.id.tv_submit));
         assertTrue(add.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         View row = row(start(BusManagementActivity.class).findViewById(R.id.recycle_view), 0);
@@ -106,20 +106,20 @@ public class AddBusActivityTest extends FleetTestSupport {
         plate(add, 3, "京", "A1234");
         assertEquals("请填写完整车牌号以后再提交!", lastToast());
         View pad = dialog().getWindow().getDecorView();
-        tap(pad.findViewById(R.id.button_d));
-        tap(pad.findViewById(R.id.button_6));
-        tap(pad.findViewById(R.id.button_7));
+        click(pad.findViewById(R.id.button_d));
+        click(pad.findViewById(R.id.button_6));
+        click(pad.findViewById(R.id.button_7));
         assertEquals("已经输入完毕", lastToast());
-        tap(pad.findViewById(R.id.tv_submit));
+        click(pad.findViewById(R.id.tv_submit));
         assertEquals("京A1234D6", ((TextView) add.findViewById(R.id.tv_bus_number)).getText().toString());
 
         submit(add, "请选择车辆长度!");
-        tap(add.findViewById(R.id.tv_bus_lenth));
+        click(add.findViewById(R.id.tv_bus_lenth));
         ((EditText) dialog().findViewById(R.id.ed_search)).setText("4.2");
         RecyclerView lengths = dialog().findViewById(R.id.recycle_view);
         assertEquals(View.GONE, row(lengths, 1).getVisibility());
         click(row(lengths, 0));
-        tap(add.findViewById(R.id.tv_bus_lenth));
+        click(add.findViewById(R.id.tv_bus_lenth));
         assertEquals(View.VISIBLE, row(dialog().findViewById(R.id.recycle_view), 1).getVisibility());
         dialog().dismiss();
         submit(add, "请选择车辆类型!");
@@ -140,7 +140,7 @@ public class AddBusActivityTest extends FleetTestSupport {
         View match = dialog().getWindow().getDecorView();
         assertEquals("车辆牌照：津F67890", ((TextView) match.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("车长：17.5米", ((TextView) match.findViewById(R.id.tv_phone_number)).getText().toString());
-        tap(match.findViewById(R.id.tv_sure));
+        click(match.findViewById(R.id.tv_sure));
         assertEquals("添加成功!", lastToast());
         assertTrue(add.isFinishing());
 
@@ -150,7 +150,7 @@ public class AddBusActivityTest extends FleetTestSupport {
 
     private AddBusActivity recertify(String truckId) throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BusDetailActivity.class).putExtra("bus_id", truckId);
-        tap(start(BusDetailActivity.class, open).findViewById(R.id.tv_re_submit));
+        click(start(BusDetailActivity.class, open).findViewById(R.id.tv_re_submit));
         return next(AddBusActivity.class);
     }
 
@@ -163,7 +163,7 @@ public class AddBusActivityTest extends FleetTestSupport {
         assertEquals("9.6米", ((TextView) add.findViewById(R.id.tv_bus_lenth)).getText().toString());
         submit(add, "必须做出至少一个改动才可以提交");
         plate(add, 3, "京", "A123456");
-        tap(add.findViewById(R.id.tv_submit));
+        click(add.findViewById(R.id.tv_submit));
         assertTrue(add.isFinishing());
         assertTrue(post("system/truck/getTruckByTruckId", "truckId=" + id).contains("\"failReason\":\"缺少行驶证照片；缺少道路运输证照片\""));
 
@@ -171,7 +171,7 @@ public class AddBusActivityTest extends FleetTestSupport {
         pick(add.findViewById(R.id.icon_camcer1), blank());
         pick(add.findViewById(R.id.icon_camcer2), blank());
         pick(add.findViewById(R.id.icon_camcer3), blank());
-        tap(add.findViewById(R.id.tv_submit));
+        click(add.findViewById(R.id.tv_submit));
         String truck = post("system/truck/getTruckByTruckId", "truckId=" + id);
         assertTrue(truck, truck.contains("\"verify\":1") && truck.contains("\"truckType\":\"高栏\""));
         assertEquals(1, post("system/truck/trucks", "").split("truckId").length - 1);

@@ -19,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AddDriverActivityTest extends FleetTestSupport {
 
-
     /** Phone and both ID sides, which runs the ID check. */
     private void identify(AddDriverActivity add, String phone, String idNumber) throws Exception {
         ((EditText) add.findViewById(R.id.user_phone)).setText(phone);
@@ -36,13 +35,13 @@ public class AddDriverActivityTest extends FleetTestSupport {
     @Test
     public void newDriverIsCheckedSubmittedAndPassesReview() throws Exception {
         loginAs("13911140001");
-        tap(start(DriverManagementActivity.class).findViewById(R.id.tv_edit_driver));
+        click(start(DriverManagementActivity.class).findViewById(R.id.tv_edit_driver));
         AddDriverActivity add = next(AddDriverActivity.class);
         identify(add, "13912340001", "110101199003071233");
         assertEquals(View.VISIBLE, add.findViewById(R.id.message_layout).getVisibility());
         assertEquals("110101199003071233", text(add.getWindow().getDecorView(), R.id.tv_idcard_number));
         licences(add);
-        tap(add.findViewById(R.id.tv_submit));
+        click(add.findViewById(R.id.tv_submit));
         assertEquals("上传成功,请耐心等待审核!", lastToast());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         assertTrue(add.isFinishing());
@@ -55,14 +54,14 @@ public class AddDriverActivityTest extends FleetTestSupport {
     public void submitChecksPhoneLicencesThenIdCard() throws Exception {
         loginAs("13911140002");
         AddDriverActivity add = start(AddDriverActivity.class);
-        tap(add.findViewById(R.id.tv_submit));
+        click(add.findViewById(R.id.tv_submit));
         assertEquals("手机号码不能为空", lastToast());
         ((EditText) add.findViewById(R.id.user_phone)).setText("13912340002");
-        tap(add.findViewById(R.id.tv_submit));
+        click(add.findViewById(R.id.tv_submit));
         assertEquals("请选择对应的证件号!", lastToast());
         licences(add);
         pick(add.findViewById(R.id.icon_camcer2), blank());
-        tap(add.findViewById(R.id.tv_submit));
+        click(add.findViewById(R.id.tv_submit));
         assertEquals("请上传完整身份证照片", lastToast());
         assertFalse(add.isFinishing());
     }
@@ -73,7 +72,7 @@ public class AddDriverActivityTest extends FleetTestSupport {
         identify(start(AddDriverActivity.class), "13900000010", "110101199003071233");
         View noMatch = dialog().getWindow().getDecorView();
         assertEquals("身份证号：110101********1233", text(noMatch, R.id.tv_body_number));
-        tap(noMatch.findViewById(R.id.tv_sure));
+        click(noMatch.findViewById(R.id.tv_sure));
         assertFalse(dialog().isShowing());
 
         AddDriverActivity add = start(AddDriverActivity.class);
@@ -81,7 +80,7 @@ public class AddDriverActivityTest extends FleetTestSupport {
         View match = dialog().getWindow().getDecorView();
         assertEquals("姓名：吴九", text(match, R.id.tv_name));
         assertEquals("手机号码：139****0009", text(match, R.id.tv_phone_number));
-        tap(match.findViewById(R.id.tv_sure));
+        click(match.findViewById(R.id.tv_sure));
         assertEquals("添加成功!", lastToast());
         assertTrue(add.isFinishing());
 
@@ -95,19 +94,19 @@ public class AddDriverActivityTest extends FleetTestSupport {
         AddDriverActivity add = start(AddDriverActivity.class);
         identify(add, "13912340004", "110101199003071237");
         licences(add);
-        tap(add.findViewById(R.id.tv_submit));
+        click(add.findViewById(R.id.tv_submit));
         assertTrue(add.isFinishing());
 
         DriverManagementActivity list = start(DriverManagementActivity.class);
         click(row(list.findViewById(R.id.recycle_view), 0).findViewById(R.id.layout_detail));
         DriverDetailActivity detail = next(DriverDetailActivity.class);
         assertEquals("审核失败:身份证号码校验失败", text(detail.getWindow().getDecorView(), R.id.defeat_reason));
-        tap(detail.findViewById(R.id.tv_re_submit));
+        click(detail.findViewById(R.id.tv_re_submit));
         AddDriverActivity edit = next(AddDriverActivity.class);
         assertEquals("13912340004", text(edit.getWindow().getDecorView(), R.id.user_phone));
         pick(edit.findViewById(R.id.icon_camcer1), idNumber("110101199003071233"));
         licences(edit);
-        tap(edit.findViewById(R.id.tv_submit));
+        click(edit.findViewById(R.id.tv_submit));
         assertTrue(edit.isFinishing());
         String drivers = post("system/driver/drivers", "");
         assertEquals(drivers, 1, drivers.split("\"id\"").length - 1);

@@ -39,7 +39,7 @@ public class CertificationVerifyActivityTest extends FleetTestSupport {
         assertEquals(View.VISIBLE, verify.findViewById(R.id.body_layout).getVisibility());
         assertEquals("王小明", text(verify.getWindow().getDecorView(), R.id.tv_real_name));
         assertEquals("110101199003071233", text(verify.getWindow().getDecorView(), R.id.body_number));
-        tap(verify.findViewById(R.id.submit));
+        click(verify.findViewById(R.id.submit));
         assertEquals("认证信息提交成功!", lastToast());
         assertTrue(verify.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
@@ -55,14 +55,14 @@ public class CertificationVerifyActivityTest extends FleetTestSupport {
     public void submitNeedsBothSidesAndAReadableCard() throws Exception {
         loginAs("13911150002");
         CertificationVerifyActivity verify = start(CertificationVerifyActivity.class);
-        tap(verify.findViewById(R.id.submit));
+        click(verify.findViewById(R.id.submit));
         assertEquals("请上传身份证人像面", lastToast());
         pick(verify.findViewById(R.id.iv_camear1), blank());
-        tap(verify.findViewById(R.id.submit));
+        click(verify.findViewById(R.id.submit));
         assertEquals("请上传身份证国徽面", lastToast());
         pick(verify.findViewById(R.id.iv_camear2), blank());
         assertEquals("身份证识别失败，请重新拍摄", lastToast());
-        tap(verify.findViewById(R.id.submit));
+        click(verify.findViewById(R.id.submit));
         assertEquals("未识别到身份证信息,请重新上传", lastToast());
         assertFalse(verify.isFinishing());
     }
@@ -73,7 +73,7 @@ public class CertificationVerifyActivityTest extends FleetTestSupport {
         CertificationVerifyActivity verify = start(CertificationVerifyActivity.class);
         pick(verify.findViewById(R.id.iv_camear1), card("李小红", "110101199003071237"));
         pick(verify.findViewById(R.id.iv_camear2), blank());
-        tap(verify.findViewById(R.id.submit));
+        click(verify.findViewById(R.id.submit));
         assertTrue(verify.isFinishing());
         assertEquals(2, UserInfo.getUser().getCyrVerify());
     }

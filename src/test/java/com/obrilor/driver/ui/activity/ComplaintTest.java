@@ -15,7 +15,6 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.obrilor.driver.AppTestSupport;
 import com.obrilor.driver.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 import static com.obrilor.driver.ui.activity.EvaluationTest.laidOut;
 import static com.obrilor.driver.ui.activity.EvaluationTest.listed;
@@ -43,18 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Filing a complaint (about a given waybill or one picked from a list) and the user's complaints. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintTest extends AppTestSupport {
-    /** The clock of the buttons' one-second tap throttle. */
-    private final TestScheduler clock = new TestScheduler();
-
-    @Before
-    public void throttleClock() {
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-    }
-
-    @After
-    public void realClock() {
-        RxJavaPlugins.reset();
-    }
 
     @Test
     public void complainAboutAWaybillToThePlatformWithAPicture() throws Exception {
@@ -105,12 +88,9 @@ public class ComplaintTest extends AppTestSupport {
         assertTrue(choice.isFinishing());
         form.onActivityResult(100, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
         assertEquals("YD1005", text(form, R.id.tv_waybill_number));
-
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
         click(form.findViewById(R.id.tv_submit));
         assertEquals("请输入投诉内容", lastToast());
         ((EditText) form.findViewById(R.id.ed_content)).setText("装货等待超过六小时");
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
         click(form.findViewById(R.id.tv_submit));
         assertEquals("投诉已经发起", lastToast());
         View filed = laidOut(start(ComplaintListActivity.class), R.id.recycle_view).getChildAt(0);

@@ -10,7 +10,6 @@ import com.obrilor.driver.AppTestSupport;
 import com.obrilor.driver.R;
 import com.obrilor.driver.ui.fragment.SupplyTests;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +21,7 @@ import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Locale;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import static com.obrilor.driver.ui.fragment.SupplyTests.rows;
-import static com.obrilor.driver.ui.fragment.SupplyTests.tap;
 import static com.obrilor.driver.ui.fragment.SupplyTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,12 +35,6 @@ public class DealListActivityTest extends AppTestSupport {
     @Before
     public void user() throws Exception {
         loginAs("13800000001");
-        SupplyTests.throttleClock();
-    }
-
-    @After
-    public void clock() {
-        RxJavaPlugins.reset();
     }
 
     @Test
@@ -76,7 +66,7 @@ public class DealListActivityTest extends AppTestSupport {
         MainActivity main = start(MainActivity.class);
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
         idleMain();
-        tap(main.findViewById(R.id.transaction_detail));
+        click(main.findViewById(R.id.transaction_detail));
         DealListActivity deals = next(DealListActivity.class);
         idleMain();
         return deals;
@@ -103,11 +93,11 @@ public class DealListActivityTest extends AppTestSupport {
 
     /** Opens the picker, turns the year wheel back by that many years and the month wheel to that month, confirms. */
     private void pick(DealListActivity deals, int yearsBack, int month) {
-        tap(deals.findViewById(R.id.tv_time));
+        click(deals.findViewById(R.id.tv_time));
         Dialog picker = ShadowDialog.getLatestDialog();
         drag(picker.findViewById(R.id.year_select), yearsBack);
         drag(picker.findViewById(R.id.month_select), (month - 1 - now.get(Calendar.MONTH) + 12) % 12);
-        tap(picker.findViewById(R.id.tv_sure));
+        click(picker.findViewById(R.id.tv_sure));
     }
 
     /** Drags a wheel up by that many items, slowly, and lets go. */

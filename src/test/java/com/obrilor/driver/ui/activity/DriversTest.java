@@ -27,7 +27,6 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DriversTest extends FleetTestSupport {
 
-
     @Test
     public void listShowsDriversSearchesByNameAndOpensAdd() throws Exception {
         loginAs("13800000001");
@@ -45,7 +44,7 @@ public class DriversTest extends FleetTestSupport {
         assertEquals(View.GONE, row(rows, 0).getVisibility());
         assertEquals(View.VISIBLE, row(rows, 4).getVisibility());
 
-        tap(list.findViewById(R.id.tv_edit_driver));
+        click(list.findViewById(R.id.tv_edit_driver));
         next(AddDriverActivity.class);
     }
 
@@ -63,7 +62,7 @@ public class DriversTest extends FleetTestSupport {
         click(row(rows, 0).findViewById(R.id.layout_detail));
         DriverDetailActivity detail = next(DriverDetailActivity.class);
         assertEquals("郑十", text(detail.getWindow().getDecorView(), R.id.tv_name));
-        tap(detail.findViewById(R.id.tv_delete_driver));
+        click(detail.findViewById(R.id.tv_delete_driver));
         click(dialog().findViewById(R.id.tv_dialog_right));
         assertEquals("删除成功!", lastToast());
         assertTrue(detail.isFinishing());
@@ -95,11 +94,11 @@ public class DriversTest extends FleetTestSupport {
         assertEquals(Color.parseColor("#6A4A8E"), shownColour(detail.findViewById(R.id.img_image5), Color.parseColor("#6A4A8E")));
         int back = Color.parseColor("#7E5FA0");
         assertEquals(back, shownColour(detail.findViewById(R.id.img_image6), back));
-        tap(detail.findViewById(R.id.img_image6));
+        click(detail.findViewById(R.id.img_image6));
         assertEquals(back, shownColour((ImageView) ((ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0), back));
         dialog().dismiss();
 
-        tap(detail.findViewById(R.id.tv_re_submit));
+        click(detail.findViewById(R.id.tv_re_submit));
         AddDriverActivity edit = next(AddDriverActivity.class);
         assertEquals("13900000006", text(edit.getWindow().getDecorView(), R.id.user_phone));
     }

@@ -16,7 +16,6 @@ import com.luck.picture.lib.tools.DoubleUtils;
 import com.obrilor.driver.AppTestSupport;
 import com.obrilor.driver.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,40 +27,22 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Fleet screens' test helpers: taps that come after RxBinding's click throttle window (run on a
- * test clock), and pictures picked as PictureSelector hands them to the app (its result listener
- * with a LocalMedia whose file is a PNG drawn here).
+ * Fleet screens' test helpers: camera and storage granted, and pictures picked as PictureSelector
+ * hands them to the app (its result listener with a LocalMedia whose file is a PNG drawn here).
  */
 public abstract class FleetTestSupport extends AppTestSupport {
-    private final TestScheduler clock = new TestScheduler();
 
     @Before
-    public void throttleOnTestClock() {
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+    public void cameraAndStorageGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void resetRx() {
-        RxJavaPlugins.reset();
-    }
-
-    /** A tap a user makes some seconds after the last one. */
-    protected void tap(View v) {
-        clock.advanceTimeBy(2, TimeUnit.SECONDS);
-        click(v);
     }
 
     /** Taps a camera icon, chooses the camera or the album in the sheet, and returns the picture. */
@@ -69,7 +50,7 @@ public abstract class FleetTestSupport extends AppTestSupport {
         Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L); // the picker's own double-tap guard counts real time
-        tap(cameraIcon);
+        click(cameraIcon);
         LinearLayout items = ShadowDialog.getLatestDialog().findViewById(R.id.sheet_content);
         click(items.getChildAt(camera ? 0 : 1));
         Intent selector = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -131,7 +112,7 @@ public abstract class FleetTestSupport extends AppTestSupport {
         MainActivity main = start(MainActivity.class);
         ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
         idleMain();
-        tap(main.findViewById(entry));
+        click(main.findViewById(entry));
         return main;
     }
 

@@ -18,7 +18,6 @@ import com.obrilor.driver.R;
 import com.obrilor.driver.CityGeocoder;
 import com.obrilor.driver.ui.fragment.SupplyTests;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +33,7 @@ import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import static com.obrilor.driver.ui.fragment.SupplyTests.rows;
-import static com.obrilor.driver.ui.fragment.SupplyTests.tap;
 import static com.obrilor.driver.ui.fragment.SupplyTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,11 +51,6 @@ public class ScanQrCodeTest extends AppTestSupport {
         loginAs("13800000001");
     }
 
-    @After
-    public void clock() {
-        RxJavaPlugins.reset();
-    }
-
     @Test
     public void loadCodeOpensTheLoadsDetail() throws Exception {
         Activity scanned = follow(scan("load:GS1002"));
@@ -75,7 +66,7 @@ public class ScanQrCodeTest extends AppTestSupport {
         assertEquals("货源列表", text(list, R.id.center_title));
         assertEquals("路北区 156.4公里 260|丰南区 148.0公里 210|", rows(list, R.id.up_country, R.id.tv_distance2, R.id.tv_freight));
         RecyclerView rows = list.findViewById(R.id.recycle_view);
-        tap(rows.findViewHolderForAdapterPosition(1).itemView);
+        click(rows.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("GS1003", next(SupplyBillDetailActivity.class).getIntent().getStringExtra("supply_id"));
     }
 
@@ -91,7 +82,7 @@ public class ScanQrCodeTest extends AppTestSupport {
     private ScanCodeActivity scan(String code) throws Exception {
         main = start(MainActivity.class);
         idleMain();
-        tap(main.findViewById(R.id.tv_scan_code));
+        click(main.findViewById(R.id.tv_scan_code));
         asked = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(ScanCodeActivity.class.getName(), asked.intent.getComponent().getClassName());
         ScanCodeActivity scanner = start(ScanCodeActivity.class, asked.intent);
@@ -99,7 +90,7 @@ public class ScanQrCodeTest extends AppTestSupport {
         Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
-        tap(scanner.findViewById(R.id.tv_album));
+        click(scanner.findViewById(R.id.tv_album));
         LocalMedia picked = new LocalMedia();
         picked.setCompressPath(qrPicture(code).getPath());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));

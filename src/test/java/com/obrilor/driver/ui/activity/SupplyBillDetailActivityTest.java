@@ -14,7 +14,6 @@ import com.obrilor.driver.R;
 import com.obrilor.driver.CityGeocoder;
 import com.obrilor.driver.ui.fragment.SupplyTests;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,12 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import static com.obrilor.driver.ui.fragment.SupplyTests.row;
 import static com.obrilor.driver.ui.fragment.SupplyTests.rows;
 import static com.obrilor.driver.ui.fragment.SupplyTests.shown;
-import static com.obrilor.driver.ui.fragment.SupplyTests.tap;
 import static com.obrilor.driver.ui.fragment.SupplyTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,49 +46,44 @@ public class SupplyBillDetailActivityTest extends AppTestSupport {
         loginAs("13800000001");
     }
 
-    @After
-    public void realClock() {
-        RxJavaPlugins.reset();
-    }
-
     @Test
     public void grabALoadFromTheListWithATruckWhoseDriverIsBoundFirst() throws Exception {
         MainActivity main = start(MainActivity.class);
         RecyclerView list = main.findViewById(R.id.recycle_view);
         idleMain();
-        tap(list.findViewHolderForAdapterPosition(0).itemView);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
         SupplyBillDetailActivity detail = next(SupplyBillDetailActivity.class);
         idleMain();
         assertEquals("天津市滨海新区天津港散货物流中心东区", text(detail, R.id.tv_un_load));
-        tap(detail.findViewById(R.id.tv_deal_supply));
+        click(detail.findViewById(R.id.tv_deal_supply));
         assertEquals("请选择合适的车辆!", lastToast());
 
-        tap(detail.findViewById(R.id.tv_choice_bus));
+        click(detail.findViewById(R.id.tv_choice_bus));
         Dialog buses = ShadowDialog.getLatestDialog();
         assertEquals("京A12345 李四 选择|冀B23456 王五 选择|京C34567 赵六 选择|冀D45678  绑定主驾|京E5678  绑定主驾|", shown(buses, BUS_ROW));
-        tap(row(buses, 3).findViewById(R.id.tv_choice));
+        click(row(buses, 3).findViewById(R.id.tv_choice));
         Dialog drivers = ShadowDialog.getLatestDialog();
         assertEquals("李四 13900000002|王五 13900000003|赵六 13900000004|孙七 13900000005|周八 13900000006|",
                 shown(drivers, R.id.tv_name, R.id.tv_phone));
-        tap(row(drivers, 3).findViewById(R.id.tv_choice));
+        click(row(drivers, 3).findViewById(R.id.tv_choice));
         assertFalse(drivers.isShowing());
         assertEquals("冀D45678 孙七 选择", shown(buses, BUS_ROW).split("\\|")[3]);
-        tap(row(buses, 3).findViewById(R.id.tv_choice));
+        click(row(buses, 3).findViewById(R.id.tv_choice));
         assertFalse(buses.isShowing());
         assertEquals("冀D45678  孙七", text(detail, R.id.tv_driver_bus));
 
-        tap(detail.findViewById(R.id.tv_deal_supply));
+        click(detail.findViewById(R.id.tv_deal_supply));
         Dialog deal = ShadowDialog.getLatestDialog();
-        tap(deal.findViewById(R.id.tv_sumit));
+        click(deal.findViewById(R.id.tv_sumit));
         assertEquals("请先同意司机承运合同条款", lastToast());
-        tap(deal.findViewById(R.id.tv_deal));
+        click(deal.findViewById(R.id.tv_deal));
         assertTrue(next(WebViewActivity.class).getIntent().getStringExtra("2").endsWith("contract_GS1001.html"));
         ((CheckBox) deal.findViewById(R.id.cb_check)).setChecked(true);
-        tap(deal.findViewById(R.id.tv_sumit));
+        click(deal.findViewById(R.id.tv_sumit));
         DealSupplySuccessActivity success = next(DealSupplySuccessActivity.class);
         assertTrue(detail.isFinishing());
         String waybill = success.getIntent().getStringExtra("waybillid");
-        tap(success.findViewById(R.id.tv_show_supply));
+        click(success.findViewById(R.id.tv_show_supply));
         WayBillDetailActivity opened = next(WayBillDetailActivity.class);
         idleMain();
         assertEquals(waybill, text(opened, R.id.tv_waybill_number));
@@ -103,8 +94,8 @@ public class SupplyBillDetailActivityTest extends AppTestSupport {
         // The load left the open list, and the truck is busy with the new waybill.
         assertEquals("1200|3800|210|95|260|150|", rows(start(MainActivity.class), R.id.tv_freight));
         SupplyBillDetailActivity other = open("GS1002", 0);
-        tap(other.findViewById(R.id.tv_choice_bus));
-        tap(row(ShadowDialog.getLatestDialog(), 3).findViewById(R.id.tv_choice));
+        click(other.findViewById(R.id.tv_choice_bus));
+        click(row(ShadowDialog.getLatestDialog(), 3).findViewById(R.id.tv_choice));
         assertEquals("此车辆正在执行任务中", lastToast());
     }
 
@@ -127,11 +118,11 @@ public class SupplyBillDetailActivityTest extends AppTestSupport {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals(left - 60, seconds(text(detail, R.id.tv_text_time)));
 
-        tap(detail.findViewById(R.id.image_send_phone));
+        click(detail.findViewById(R.id.image_send_phone));
         assertEquals("tel:13900000501", shadowOf(detail).getNextStartedActivity().getDataString());
-        tap(detail.findViewById(R.id.image_receive_phone));
+        click(detail.findViewById(R.id.image_receive_phone));
         assertEquals("tel:13700000603", shadowOf(detail).getNextStartedActivity().getDataString());
-        tap(detail.findViewById(R.id.tv_navigation));
+        click(detail.findViewById(R.id.tv_navigation));
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, route.getAction());
         assertTrue(route.getDataString(), route.getDataString().startsWith("geo:39.8722,116.5306?"));
@@ -144,26 +135,26 @@ public class SupplyBillDetailActivityTest extends AppTestSupport {
     @Test
     public void trucksAndDriversThatCannotTakeTheLoadAreRefused() throws Exception {
         SupplyBillDetailActivity detail = open("GS1002", 0);
-        tap(detail.findViewById(R.id.tv_choice_bus));
+        click(detail.findViewById(R.id.tv_choice_bus));
         Dialog buses = ShadowDialog.getLatestDialog();
-        tap(row(buses, 0).findViewById(R.id.tv_choice));
+        click(row(buses, 0).findViewById(R.id.tv_choice));
         assertEquals("此车辆正在执行任务中", lastToast());
         ((EditText) buses.findViewById(R.id.ed_search_bus)).setText("赵");
         assertEquals("京C34567 赵六 选择|", shown(buses, BUS_ROW));
         ((EditText) buses.findViewById(R.id.ed_search_bus)).setText("");
 
-        tap(row(buses, 4).findViewById(R.id.tv_choice));
+        click(row(buses, 4).findViewById(R.id.tv_choice));
         Dialog drivers = ShadowDialog.getLatestDialog();
-        tap(row(drivers, 0).findViewById(R.id.tv_choice));
+        click(row(drivers, 0).findViewById(R.id.tv_choice));
         assertEquals("不能重复绑定车辆,如需要,请先解绑!", lastToast());
-        tap(row(drivers, 4).findViewById(R.id.tv_choice));
+        click(row(drivers, 4).findViewById(R.id.tv_choice));
         assertEquals("该司机未通过认证", lastToast());
         ((EditText) drivers.findViewById(R.id.ed_search_driver)).setText("孙");
         assertEquals("孙七|", shown(drivers, R.id.tv_name));
-        tap(row(drivers, 3).findViewById(R.id.tv_choice));
+        click(row(drivers, 3).findViewById(R.id.tv_choice));
         assertFalse(drivers.isShowing());
         // The truck failed its certification: bound, but still not chosen.
-        tap(row(buses, 4).findViewById(R.id.tv_choice));
+        click(row(buses, 4).findViewById(R.id.tv_choice));
         assertEquals("此车辆认证失败!", lastToast());
         assertTrue(buses.isShowing());
         assertEquals("", text(detail, R.id.tv_driver_bus));
@@ -172,17 +163,17 @@ public class SupplyBillDetailActivityTest extends AppTestSupport {
     @Test
     public void addedDriverIsListedOnReturnAndCanBeBound() throws Exception {
         SupplyBillDetailActivity detail = open("GS1002", 0);
-        tap(detail.findViewById(R.id.tv_choice_bus));
+        click(detail.findViewById(R.id.tv_choice_bus));
         Dialog buses = ShadowDialog.getLatestDialog();
-        tap(row(buses, 3).findViewById(R.id.tv_choice));
+        click(row(buses, 3).findViewById(R.id.tv_choice));
         Dialog drivers = ShadowDialog.getLatestDialog();
-        tap(drivers.findViewById(R.id.tv_add_driver));
+        click(drivers.findViewById(R.id.tv_add_driver));
         ShadowActivity.IntentForResult add = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(AddDriverActivity.class.getName(), add.intent.getComponent().getClassName());
         post("system/driver/driectAddDriver", "phone=13900000010");
         shadowOf(detail).receiveResult(add.intent, Activity.RESULT_OK, new Intent());
         assertTrue(shown(drivers, R.id.tv_name).endsWith("周八|郑十|"));
-        tap(row(drivers, 5).findViewById(R.id.tv_choice));
+        click(row(drivers, 5).findViewById(R.id.tv_choice));
         assertEquals("冀D45678 郑十 选择", shown(buses, BUS_ROW).split("\\|")[3]);
     }
 
@@ -190,9 +181,9 @@ public class SupplyBillDetailActivityTest extends AppTestSupport {
     public void withoutABankCardTheGrabAsksToBindOne() throws Exception {
         post("system/wallet/unbind", "bankCardId=4001&code=" + server.store.sendSms("13800000001"));
         SupplyBillDetailActivity detail = chooseZhaoLiusTruck("GS1002");
-        tap(detail.findViewById(R.id.tv_deal_supply));
+        click(detail.findViewById(R.id.tv_deal_supply));
         Dialog prompt = ShadowDialog.getLatestDialog();
-        tap(prompt.findViewById(R.id.bind_now));
+        click(prompt.findViewById(R.id.bind_now));
         next(AddBankCardActivity.class);
         assertFalse(prompt.isShowing());
     }
@@ -201,10 +192,10 @@ public class SupplyBillDetailActivityTest extends AppTestSupport {
     public void driverUnboundMeanwhileGetsTheBindingNoticeInsteadOfTheContract() throws Exception {
         SupplyBillDetailActivity detail = chooseZhaoLiusTruck("GS1002");
         post("system/truck/bindOrUnbindDriver", "bindType=2&driverId=3003&truckId=2003&type=1");
-        tap(detail.findViewById(R.id.tv_deal_supply));
+        click(detail.findViewById(R.id.tv_deal_supply));
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.findViewById(R.id.i_know) != null && notice.findViewById(R.id.cb_check) == null);
-        tap(notice.findViewById(R.id.i_know));
+        click(notice.findViewById(R.id.i_know));
         assertFalse(notice.isShowing());
     }
 
@@ -223,8 +214,8 @@ public class SupplyBillDetailActivityTest extends AppTestSupport {
 
     private SupplyBillDetailActivity chooseZhaoLiusTruck(String load) {
         SupplyBillDetailActivity detail = open(load, 0);
-        tap(detail.findViewById(R.id.tv_choice_bus));
-        tap(row(ShadowDialog.getLatestDialog(), 2).findViewById(R.id.tv_choice));
+        click(detail.findViewById(R.id.tv_choice_bus));
+        click(row(ShadowDialog.getLatestDialog(), 2).findViewById(R.id.tv_choice));
         assertEquals("京C34567  赵六", text(detail, R.id.tv_driver_bus));
         return detail;
     }

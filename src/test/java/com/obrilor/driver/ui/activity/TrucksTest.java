@@ -23,8 +23,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TrucksTest extends FleetTestSupport {
 
-
-
     private static int shown(RecyclerView list) {
         int n = 0;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -56,7 +54,7 @@ public class TrucksTest extends FleetTestSupport {
         search.setText(" ");
         assertEquals(5, shown(rows));
 
-        tap(list.findViewById(R.id.tv_add_driver));
+        click(list.findViewById(R.id.tv_add_driver));
         next(AddBusActivity.class);
     }
 
@@ -87,7 +85,7 @@ public class TrucksTest extends FleetTestSupport {
         assertEquals(View.GONE, bus.findViewById(R.id.tv_bind).getVisibility());
         assertEquals(View.GONE, bus.findViewById(R.id.fail_layout).getVisibility());
 
-        tap(bus.findViewById(R.id.iv_image1));
+        click(bus.findViewById(R.id.iv_image1));
         assertTrue(dialog().isShowing());
         click(((ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0));
         assertFalse(dialog().isShowing());
@@ -104,7 +102,7 @@ public class TrucksTest extends FleetTestSupport {
         post("system/truck/addOrEdit", "plateNumber=苏A10001&length=2&type=3&plateType=2");
         String id = firstTruckId();
         BusDetailActivity bus = detail(id);
-        tap(bus.findViewById(R.id.tv_bind));
+        click(bus.findViewById(R.id.tv_bind));
         View pop = dialog().getWindow().getDecorView();
         RecyclerView drivers = pop.findViewById(R.id.recycle_view);
         assertEquals(2, drivers.getAdapter().getItemCount());
@@ -119,7 +117,7 @@ public class TrucksTest extends FleetTestSupport {
         assertEquals("郑十  13900000010", text(bus.getWindow().getDecorView(), R.id.bus_number));
         assertFalse(dialog().isShowing());
 
-        tap(bus.findViewById(R.id.tv_unbind));
+        click(bus.findViewById(R.id.tv_unbind));
         click(dialog().findViewById(R.id.tv_dialog_left));
         assertEquals("解绑成功!", lastToast());
         assertEquals(View.VISIBLE, bus.findViewById(R.id.tv_bind).getVisibility());
@@ -136,11 +134,11 @@ public class TrucksTest extends FleetTestSupport {
         assertEquals(View.GONE, bus.findViewById(R.id.delete_bus).getVisibility());
         assertEquals("审核失败：缺少行驶证照片；缺少道路运输证照片", text(bus.getWindow().getDecorView(), R.id.defeat_reason));
 
-        tap(bus.findViewById(R.id.tv_re_submit));
+        click(bus.findViewById(R.id.tv_re_submit));
         AddBusActivity again = next(AddBusActivity.class);
         assertEquals("苏A10002", ((TextView) again.findViewById(R.id.tv_bus_number)).getText().toString());
 
-        tap(bus.findViewById(R.id.delete_bus2));
+        click(bus.findViewById(R.id.delete_bus2));
         click(dialog().findViewById(R.id.tv_dialog_left));
         assertEquals("删除成功!", lastToast());
         assertTrue(bus.isFinishing());

@@ -17,7 +17,6 @@ import com.obrilor.driver.AppTestSupport;
 import com.obrilor.driver.R;
 import com.obrilor.driver.app.UserInfo;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +33,8 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 import static com.obrilor.driver.ui.activity.EvaluationTest.laidOut;
 import static com.obrilor.driver.ui.activity.EvaluationTest.text;
@@ -52,18 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends AppTestSupport {
     private static final String PHONE = "13800000001";
-    /** The clock of the buttons' one-second tap throttle. */
-    private final TestScheduler clock = new TestScheduler();
-
-    @Before
-    public void throttleClock() {
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-    }
-
-    @After
-    public void realClock() {
-        RxJavaPlugins.reset();
-    }
 
     @Test
     public void theWalletFromThePersonalCentreShowsBalancesAndTheCard() throws Exception {
@@ -100,7 +83,6 @@ public class WalletTest extends AppTestSupport {
         assertEquals("验证码短信发送成功!请注意查收!", lastToast());
         assertTrue(text(unbind, R.id.tv_getcode).startsWith("重新获取("));
         ((EditText) unbind.findViewById(R.id.et_sms_code)).setText(server.store.smsCodes.get(PHONE));
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
         click(unbind.findViewById(R.id.tv_submit));
         assertEquals("银行卡解绑成功!", lastToast());
         assertTrue(unbind.isFinishing());
@@ -128,12 +110,10 @@ public class WalletTest extends AppTestSupport {
         click(bind.findViewById(R.id.tv_getcode));
         String sent = server.store.smsCodes.get(PHONE);
         ((EditText) bind.findViewById(R.id.et_sms_code)).setText("111111".equals(sent) ? "222222" : "111111");
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
         click(bind.findViewById(R.id.tv_submit));
         assertEquals("验证码错误", lastToast());
         assertFalse(bind.isFinishing());
         ((EditText) bind.findViewById(R.id.et_sms_code)).setText(sent);
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
         click(bind.findViewById(R.id.tv_submit));
         assertEquals("银行卡绑定成功!", lastToast());
         assertTrue(bind.isFinishing());
@@ -161,7 +141,6 @@ public class WalletTest extends AppTestSupport {
         assertEquals("9809.6", text(withdraw, R.id.tv_current_money));
         click(rows.getChildAt(0));
         assertEquals("8309.6", text(withdraw, R.id.tv_current_money));
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
         click(withdraw.findViewById(R.id.tv_get_it));
         WithdrawSuccessActivity success = next(WithdrawSuccessActivity.class);
         assertEquals("8309.60  元", text(success, R.id.tv_amount));

@@ -45,19 +45,19 @@ public class WayBillDetail2ActivityTest extends WaybillTestSupport {
         idleMain();
         RecyclerView settled = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2)
                 .getView().findViewById(R.id.recycle_view);
-        tap(settled.findViewHolderForAdapterPosition(0).itemView);
+        click(settled.findViewHolderForAdapterPosition(0).itemView);
         WayBillDetail2Activity detail = next(WayBillDetail2Activity.class);
         idleMain();
         assertEquals("YD1008", ((TextView) detail.findViewById(R.id.tv_waybill_number)).getText().toString());
         assertTrue(detail.findViewById(R.id.tv_button2).isShown() && !detail.findViewById(R.id.tv_states).isShown());
         assertTrue(!detail.findViewById(R.id.tv_button1).isClickable()); // complained about already
-        tap(detail.findViewById(R.id.tv_button2));
+        click(detail.findViewById(R.id.tv_button2));
         assertEquals("YD1008", next(AddEvaluationActivity.class).getIntent().getStringExtra("waybillId"));
 
         WayBillDetail2Activity open = open("YD1005");
         assertTrue(open.findViewById(R.id.tv_button1).isClickable() && open.findViewById(R.id.tv_button2).isClickable());
         assertTrue(!open("YD1007").findViewById(R.id.tv_button2).isClickable());
-        tap(open.findViewById(R.id.tv_navigation));
+        click(open.findViewById(R.id.tv_navigation));
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         String[] to = new Gson().fromJson(post("tsmanage/waybillsettle/getbyid", "waybillId=YD1005"), JsonObject.class)
                 .get("unloadPlaceDestination").getAsString().split(",");

@@ -83,7 +83,7 @@ public class WayBillDetailActivityTest extends WaybillTestSupport {
     public void opensFromTheGrabSuccessScreen() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealSupplySuccessActivity.class);
         intent.putExtra("waybillid", "YD1001");
-        tap(start(DealSupplySuccessActivity.class, intent).findViewById(R.id.tv_show_supply));
+        click(start(DealSupplySuccessActivity.class, intent).findViewById(R.id.tv_show_supply));
         WayBillDetailActivity detail = next(WayBillDetailActivity.class);
         idleMain();
         assertEquals("京A12345", text(detail, R.id.tv_car_number));
@@ -92,18 +92,18 @@ public class WayBillDetailActivityTest extends WaybillTestSupport {
     @Test
     public void copiesDialsPreviewsOpensRecordAndNavigates() throws Exception {
         WayBillDetailActivity detail = open("YD1003");
-        tap(detail.findViewById(R.id.iv_copy));
+        click(detail.findViewById(R.id.iv_copy));
         ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("YD1003", clip.getPrimaryClip().getItemAt(0).getText().toString());
-        tap(detail.findViewById(R.id.image_receive_phone));
+        click(detail.findViewById(R.id.image_receive_phone));
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + text(detail, R.id.tv_receive_phone), dial.getDataString());
-        tap(detail.findViewById(R.id.send_image));
+        click(detail.findViewById(R.id.send_image));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        tap(detail.findViewById(R.id.tv_waybill_record));
+        click(detail.findViewById(R.id.tv_waybill_record));
         assertEquals("YD1003", next(WaybillRecordActivity.class).getIntent().getStringExtra("waybillid"));
-        tap(detail.findViewById(R.id.tv_navigation));
+        click(detail.findViewById(R.id.tv_navigation));
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, route.getAction());
         String[] to = waybill("YD1003").get("unloadPlaceDestination").getAsString().split(",");
@@ -113,7 +113,7 @@ public class WayBillDetailActivityTest extends WaybillTestSupport {
     @Test
     public void changeTruckBindsADriverFirstAndRefusesABusyTruck() throws Exception {
         WayBillDetailActivity detail = open("YD1001");
-        tap(detail.findViewById(R.id.tv_choice_bus));
+        click(detail.findViewById(R.id.tv_choice_bus));
         Dialog picker = ShadowDialog.getLatestDialog();
         RecyclerView trucks = picker.findViewById(R.id.recycle_view);
         EditText search = picker.findViewById(R.id.ed_search_bus);
@@ -121,18 +121,18 @@ public class WayBillDetailActivityTest extends WaybillTestSupport {
         idleMain();
         assertEquals(View.GONE, trucks.findViewHolderForAdapterPosition(0).itemView.getVisibility());
         search.setText("");
-        tap(choice(trucks, 1)); // 冀B23456 is on the road with YD1002
+        click(choice(trucks, 1)); // 冀B23456 is on the road with YD1002
         assertEquals("此车辆正在执行任务中", lastToast());
-        tap(choice(trucks, 4)); // 京E5678 failed its review and has no main driver
+        click(choice(trucks, 4)); // 京E5678 failed its review and has no main driver
         Dialog drivers = ShadowDialog.getLatestDialog();
         RecyclerView list = drivers.findViewById(R.id.recycle_view);
-        tap(choice(list, 0)); // 李四 drives 京A12345
+        click(choice(list, 0)); // 李四 drives 京A12345
         assertEquals("不能重复绑定车辆,如需要,请先解绑!", lastToast());
-        tap(choice(list, 3)); // 孙七
+        click(choice(list, 3)); // 孙七
         assertTrue(!drivers.isShowing());
-        tap(choice(trucks, 4));
+        click(choice(trucks, 4));
         assertEquals("此车辆认证失败!", lastToast());
-        tap(choice(trucks, 2));
+        click(choice(trucks, 2));
         assertEquals("更换车辆成功!", lastToast());
         assertEquals("京C34567  赵六", text(detail, R.id.tv_driver_bus));
         assertTrue(usable(2001));
@@ -156,11 +156,11 @@ public class WayBillDetailActivityTest extends WaybillTestSupport {
     @Test
     public void cancelAfterConfirmationFreesTheTruck() throws Exception {
         WayBillDetailActivity detail = open("YD1001");
-        tap(detail.findViewById(R.id.tv_cancle_waybill));
-        tap(withText(ShadowDialog.getLatestDialog(), "取消"));
+        click(detail.findViewById(R.id.tv_cancle_waybill));
+        click(withText(ShadowDialog.getLatestDialog(), "取消"));
         assertEquals(3, waybill("YD1001").get("state").getAsInt());
-        tap(detail.findViewById(R.id.tv_cancle_waybill));
-        tap(withText(ShadowDialog.getLatestDialog(), "确认"));
+        click(detail.findViewById(R.id.tv_cancle_waybill));
+        click(withText(ShadowDialog.getLatestDialog(), "确认"));
         assertEquals(7, waybill("YD1001").get("state").getAsInt());
         assertTrue(post("tsmanage/waybill/getWaybillRecord", "waybillId=YD1001").startsWith("[{\"state\":\"已取消\""));
         assertTrue(usable(2001));
@@ -170,15 +170,15 @@ public class WayBillDetailActivityTest extends WaybillTestSupport {
     @Test
     public void confirmDepartureShipsTracksAndReturns() throws Exception {
         WayBillDetailActivity detail = open("YD1001");
-        tap(detail.findViewById(R.id.tv_sure_send));
+        click(detail.findViewById(R.id.tv_sure_send));
         Dialog form = ShadowDialog.getLatestDialog();
-        tap(form.findViewById(R.id.tv_deal_text));
+        click(form.findViewById(R.id.tv_deal_text));
         Intent contract = shadowOf(detail).getNextStartedActivity();
         assertEquals(waybill("YD1001").get("contractUrl").getAsString(), contract.getStringExtra("2"));
         ((CheckBox) form.findViewById(R.id.cb_check)).setChecked(true);
         ((EditText) form.findViewById(R.id.et_weight)).setText("15");
         pickPhoto(form.findViewById(R.id.send_camear));
-        tap(form.findViewById(R.id.tv_submit));
+        click(form.findViewById(R.id.tv_submit));
         assertEquals(4, waybill("YD1001").get("state").getAsInt());
         assertEquals("15", waybill("YD1001").get("actualSend").getAsString());
         assertEquals("[YD1001=true]", started.toString());
@@ -188,12 +188,12 @@ public class WayBillDetailActivityTest extends WaybillTestSupport {
     @Test
     public void confirmArrivalWithTheReceiptAloneReturns() throws Exception {
         WayBillDetailActivity detail = open("YD1002");
-        tap(detail.findViewById(R.id.tv_sure));
+        click(detail.findViewById(R.id.tv_sure));
         Dialog form = ShadowDialog.getLatestDialog();
         ((CheckBox) form.findViewById(R.id.cb_check)).setChecked(true);
         ((EditText) form.findViewById(R.id.et_weight)).setText("30");
         pickPhoto(form.findViewById(R.id.iv_camear1));
-        tap(form.findViewById(R.id.tv_submit));
+        click(form.findViewById(R.id.tv_submit));
         assertEquals(5, waybill("YD1002").get("state").getAsInt());
         assertTrue(waybill("YD1002").get("unloadPic").getAsString().isEmpty());
         assertEquals("[YD1002=true]", stopped.toString());
@@ -203,8 +203,8 @@ public class WayBillDetailActivityTest extends WaybillTestSupport {
     @Test
     public void deleteCancelledWaybillReturns() throws Exception {
         WayBillDetailActivity detail = open("YD1009");
-        tap(detail.findViewById(R.id.tv_delete));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        click(detail.findViewById(R.id.tv_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         assertNull(waybill("YD1009"));
         assertReturnedRow(detail);
     }

@@ -18,7 +18,6 @@ import com.obrilor.driver.ui.activity.MainActivity;
 import com.obrilor.driver.ui.activity.SupplyBillDetailActivity;
 import com.obrilor.driver.view.DropDownMenu;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import static com.obrilor.driver.ui.fragment.SupplyTests.row;
 import static com.obrilor.driver.ui.fragment.SupplyTests.rows;
 import static com.obrilor.driver.ui.fragment.SupplyTests.shown;
-import static com.obrilor.driver.ui.fragment.SupplyTests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,11 +43,6 @@ public class SupplyFragmentTest extends AppTestSupport {
     @Before
     public void device() {
         SupplyTests.phoneInBeijing();
-    }
-
-    @After
-    public void clock() {
-        RxJavaPlugins.reset();
     }
 
     @Test
@@ -70,11 +61,11 @@ public class SupplyFragmentTest extends AppTestSupport {
         DropDownMenu menu = main.findViewById(R.id.dropDownMenu);
         TextView sortTab = (TextView) menu.tabMenuView.getChildAt(0);
         click(sortTab);
-        tap(main.findViewById(R.id.layout2));
+        click(main.findViewById(R.id.layout2));
         assertEquals("装货时间", sortTab.getText().toString());
         assertEquals("1200|95|4500|150|260|210|3800|", rows(main, FREIGHT));
         click(sortTab);
-        tap(main.findViewById(R.id.layout1));
+        click(main.findViewById(R.id.layout1));
         assertEquals("装货距离", sortTab.getText().toString());
         assertEquals("4500|1200|3800|210|95|260|150|", rows(main, FREIGHT));
     }
@@ -87,29 +78,29 @@ public class SupplyFragmentTest extends AppTestSupport {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertEquals("北京市", ((TextView) loading.findViewById(R.id.tv_current_address)).getText().toString());
         assertEquals("北京市|天津市|唐山市|太原市|", shown(loading, R.id.tv_current_address));
-        tap(loading.findViewById(R.id.current_layout));
-        tap(loading.findViewById(R.id.tv_sure));
+        click(loading.findViewById(R.id.current_layout));
+        click(loading.findViewById(R.id.tv_sure));
         assertEquals("4500|1200|3800|", rows(main, FREIGHT));
 
         click(menu.tabMenuView.getChildAt(2));
         Dialog unloading = ShadowDialog.getLatestDialog();
         assertEquals("天津市|石家庄市|廊坊市|济南市|郑州市|上海市|", shown(unloading, R.id.tv_current_address));
         for (int i = 0; i < 6; i++) {
-            tap(row(unloading, i));
+            click(row(unloading, i));
         }
         assertEquals("超出最大设置数量", lastToast());
-        tap(unloading.findViewById(R.id.current_layout));
+        click(unloading.findViewById(R.id.current_layout));
         assertEquals("最多选择5个城市", lastToast());
         ViewGroup tags = unloading.findViewById(R.id.flowlayout);
-        tap(tags.getChildAt(0));
+        click(tags.getChildAt(0));
         assertEquals("4", ((TextView) unloading.findViewById(R.id.tv_choice_num)).getText().toString());
         ((EditText) unloading.findViewById(R.id.ed_up_place)).setText("济");
         assertEquals("济南市|", shown(unloading, R.id.tv_current_address));
-        tap(unloading.findViewById(R.id.tv_sure));
+        click(unloading.findViewById(R.id.tv_sure));
         assertEquals("1200|3800|", rows(main, FREIGHT));
 
         click(menu.tabMenuView.getChildAt(1));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_reset));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_reset));
         assertEquals("1200|3800|210|95|150|", rows(main, FREIGHT));
     }
 
@@ -122,28 +113,28 @@ public class SupplyFragmentTest extends AppTestSupport {
         assertEquals("车型 (单选)|货物类型 (多选)|计费方式 (单选)|", shown(filter, R.id.tv_name, R.id.tv_select_type));
         ViewGroup truckTypes = row(filter, 0).findViewById(R.id.flowlayout);
         ViewGroup goods = row(filter, 1).findViewById(R.id.flowlayout);
-        tap(truckTypes.getChildAt(2));
-        tap(goods.getChildAt(1));
-        tap(goods.getChildAt(5));
-        tap(filter.findViewById(R.id.tv_sure));
+        click(truckTypes.getChildAt(2));
+        click(goods.getChildAt(1));
+        click(goods.getChildAt(5));
+        click(filter.findViewById(R.id.tv_sure));
         assertEquals("210|95|", rows(main, FREIGHT));
 
         click(menu.tabMenuView.getChildAt(3));
         filter = ShadowDialog.getLatestDialog();
         truckTypes = row(filter, 0).findViewById(R.id.flowlayout);
-        tap(truckTypes.getChildAt(4));
-        tap(filter.findViewById(R.id.tv_sure));
+        click(truckTypes.getChildAt(4));
+        click(filter.findViewById(R.id.tv_sure));
         assertEquals("", rows(main, FREIGHT));
         click(menu.tabMenuView.getChildAt(3));
         filter = ShadowDialog.getLatestDialog();
         goods = row(filter, 1).findViewById(R.id.flowlayout);
-        tap(goods.getChildAt(0));
-        tap(filter.findViewById(R.id.tv_sure));
+        click(goods.getChildAt(0));
+        click(filter.findViewById(R.id.tv_sure));
         assertEquals("150|", rows(main, FREIGHT));
         click(menu.tabMenuView.getChildAt(3));
         filter = ShadowDialog.getLatestDialog();
-        tap(filter.findViewById(R.id.tv_reset));
-        tap(filter.findViewById(R.id.tv_sure));
+        click(filter.findViewById(R.id.tv_reset));
+        click(filter.findViewById(R.id.tv_sure));
         assertEquals("4500|1200|3800|210|95|260|150|", rows(main, FREIGHT));
     }
 
@@ -164,24 +155,24 @@ public class SupplyFragmentTest extends AppTestSupport {
     @Test
     public void callAndOpenNeedAVerifiedUser() throws Exception {
         MainActivity main = start(MainActivity.class);
-        tap(firstRow(main));
+        click(firstRow(main));
         next(LoginActivity.class);
-        tap(firstRow(main).findViewById(R.id.call_supplyer));
+        click(firstRow(main).findViewById(R.id.call_supplyer));
         next(LoginActivity.class);
 
         loginAs("13800000077");
-        tap(firstRow(main));
+        click(firstRow(main));
         Dialog verify = ShadowDialog.getLatestDialog();
-        tap(verify.findViewById(R.id.tv_now));
+        click(verify.findViewById(R.id.tv_now));
         next(CertificationVerifyActivity.class);
         assertEquals(false, verify.isShowing());
 
         loginAs("13800000001");
-        tap(firstRow(main).findViewById(R.id.call_supplyer));
+        click(firstRow(main).findViewById(R.id.call_supplyer));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000501", dial.getDataString());
-        tap(firstRow(main));
+        click(firstRow(main));
         assertEquals("GS1001", next(SupplyBillDetailActivity.class).getIntent().getStringExtra("supply_id"));
     }
 

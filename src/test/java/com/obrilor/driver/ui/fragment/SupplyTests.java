@@ -14,39 +14,20 @@ import com.obrilor.driver.R;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the supply tests: list rows as drawn, and taps that the buttons' one-second throttle lets through. */
 public final class SupplyTests {
-    private static final TestScheduler CLOCK = new TestScheduler();
 
     private SupplyTests() {
     }
 
-    /** Gives the buttons' throttleFirst a clock that tap() moves on; call before the screen starts. */
-    public static void throttleClock() {
-        RxJavaPlugins.setComputationSchedulerHandler(s -> CLOCK);
-    }
-
-    /** The phone in Beijing with a location fix, the location and the other permissions granted; throttleClock(). */
+    /** The phone in Beijing with a location fix, the location and the other permissions granted. */
     public static void phoneInBeijing(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         CityGeocoder.at(116.4074, 39.9042, "北京市");
-        throttleClock();
-    }
-
-    /** A tap two seconds after the last one. */
-    public static void tap(View v) {
-        CLOCK.advanceTimeBy(2, TimeUnit.SECONDS);
-        v.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     public static String text(Activity a, int id) {

@@ -109,20 +109,20 @@ public class WaybillListTest extends WaybillTestSupport {
     @Test
     public void confirmDepartureFromRowChecksFormThenShipsAndTracks() throws Exception {
         RecyclerView awaiting = openTab(0);
-        tap(rowView(awaiting, 0, R.id.tv_button));
+        click(rowView(awaiting, 0, R.id.tv_button));
         Dialog form = ShadowDialog.getLatestDialog();
         assertEquals("吨", ((TextView) form.findViewById(R.id.tv_unit)).getText().toString());
-        tap(form.findViewById(R.id.tv_submit));
+        click(form.findViewById(R.id.tv_submit));
         assertEquals("必须同意《货物运输合同》,才能进行下一步操作!", lastToast());
         ((CheckBox) form.findViewById(R.id.cb_check)).setChecked(true);
-        tap(form.findViewById(R.id.tv_submit));
+        click(form.findViewById(R.id.tv_submit));
         assertEquals("请输入实际发货重量", lastToast());
         ((EditText) form.findViewById(R.id.et_weight)).setText("31.5");
-        tap(form.findViewById(R.id.tv_submit));
+        click(form.findViewById(R.id.tv_submit));
         assertEquals("请上传发货凭证", lastToast());
         pickPhoto(form.findViewById(R.id.send_camear));
         assertEquals(View.VISIBLE, form.findViewById(R.id.iv_delete).getVisibility());
-        tap(form.findViewById(R.id.tv_submit));
+        click(form.findViewById(R.id.tv_submit));
 
         JsonObject shipped = waybill("YD1001");
         assertEquals(4, shipped.get("state").getAsInt());
@@ -136,16 +136,16 @@ public class WaybillListTest extends WaybillTestSupport {
     @Test
     public void photoOfClosedFormIsNotSentUnseen() throws Exception {
         RecyclerView awaiting = openTab(0);
-        tap(rowView(awaiting, 0, R.id.tv_button));
+        click(rowView(awaiting, 0, R.id.tv_button));
         Dialog first = ShadowDialog.getLatestDialog();
         pickPhoto(first.findViewById(R.id.send_camear));
-        tap(first.findViewById(R.id.iv_closed));
-        tap(rowView(awaiting, 0, R.id.tv_button));
+        click(first.findViewById(R.id.iv_closed));
+        click(rowView(awaiting, 0, R.id.tv_button));
         Dialog again = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, again.findViewById(R.id.send_camear).getVisibility());
         ((CheckBox) again.findViewById(R.id.cb_check)).setChecked(true);
         ((EditText) again.findViewById(R.id.et_weight)).setText("30");
-        tap(again.findViewById(R.id.tv_submit));
+        click(again.findViewById(R.id.tv_submit));
         assertEquals("请上传发货凭证", lastToast());
         assertEquals(3, waybill("YD1001").get("state").getAsInt());
     }
@@ -153,17 +153,17 @@ public class WaybillListTest extends WaybillTestSupport {
     @Test
     public void confirmArrivalFromRowNeedsReceiptAndTakesUnloadPicture() throws Exception {
         RecyclerView transit = openTab(1);
-        tap(rowView(transit, 0, R.id.tv_button));
+        click(rowView(transit, 0, R.id.tv_button));
         Dialog form = ShadowDialog.getLatestDialog();
         ((CheckBox) form.findViewById(R.id.cb_check)).setChecked(true);
-        tap(form.findViewById(R.id.tv_submit));
+        click(form.findViewById(R.id.tv_submit));
         assertEquals("请输入实际卸货重量", lastToast());
         ((EditText) form.findViewById(R.id.et_weight)).setText("29.8");
-        tap(form.findViewById(R.id.tv_submit));
+        click(form.findViewById(R.id.tv_submit));
         assertEquals("请上传卸货凭证", lastToast());
         pickPhoto(form.findViewById(R.id.iv_camear1));
         pickPhoto(form.findViewById(R.id.iv_camear2));
-        tap(form.findViewById(R.id.tv_submit));
+        click(form.findViewById(R.id.tv_submit));
 
         JsonObject arrived = waybill("YD1002");
         assertEquals(5, arrived.get("state").getAsInt());
@@ -178,12 +178,12 @@ public class WaybillListTest extends WaybillTestSupport {
     @Test
     public void deleteCancelledFromRowAfterConfirmation() throws Exception {
         RecyclerView cancelled = openTab(3);
-        tap(rowView(cancelled, 0, R.id.tv_button));
+        click(rowView(cancelled, 0, R.id.tv_button));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        tap(confirm.findViewById(R.id.tv_cancle));
+        click(confirm.findViewById(R.id.tv_cancle));
         assertNotNull(waybill("YD1009"));
-        tap(rowView(cancelled, 0, R.id.tv_button));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        click(rowView(cancelled, 0, R.id.tv_button));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         assertNull(waybill("YD1009"));
         assertTrue(ids(cancelled).isEmpty());
     }
@@ -214,19 +214,19 @@ public class WaybillListTest extends WaybillTestSupport {
         RecyclerView awaiting = openTab(0);
         BottomNavigationBar bar = main.findViewById(R.id.bottom_navigation_bar);
         assertEquals(1, bar.getCurrentSelectedPosition());
-        tap(awaiting.findViewById(R.id.find_supply));
+        click(awaiting.findViewById(R.id.find_supply));
         assertEquals(0, bar.getCurrentSelectedPosition());
     }
 
     @Test
     public void detailOpenedFromRowReturnsAndItsCancelledRowGoes() throws Exception {
         RecyclerView awaiting = openTab(0);
-        tap(awaiting.findViewHolderForAdapterPosition(0).itemView);
+        click(awaiting.findViewHolderForAdapterPosition(0).itemView);
         ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
         assertEquals("YD1001", opened.intent.getStringExtra("waybillid"));
         WayBillDetailActivity detail = start(WayBillDetailActivity.class, opened.intent);
-        tap(detail.findViewById(R.id.tv_cancle_waybill));
-        tap(withText(ShadowDialog.getLatestDialog(), "确认"));
+        click(detail.findViewById(R.id.tv_cancle_waybill));
+        click(withText(ShadowDialog.getLatestDialog(), "确认"));
         assertTrue(detail.isFinishing());
         assertEquals(7, waybill("YD1001").get("state").getAsInt());
         shadowOf(main).receiveResult(opened.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
