@@ -23,7 +23,6 @@ for a in "$T"/aars/*.aar; do
   fi
 done
 rm -rf "$T/classes/META-INF"
-printf '%s\n' "${res[@]}" > "$T/aapt-res.txt"; (IFS=:; echo "${pkgs[*]}") > "$T/aapt-pkgs.txt"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
   -F "$T/resources.ap_" --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
