@@ -605,19 +605,6 @@ final class AreaData {
         return v;
     }
 
-    /** Mainland resident ID number: 17 digits and the ISO 7064 MOD 11-2 check character. */
-    static boolean idValid(String id) {
-        if (id == null || !id.matches("\\d{17}[\\dXx]")) {
-            return false;
-        }
-        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (id.charAt(i) - '0') * w[i];
-        }
-        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
-    }
-
     /** Bank card number check (Luhn). */
     static boolean luhn(String num) {
         int sum = 0;

@@ -351,7 +351,7 @@ final class FleetApi {
         if (x.qualificateFront == null) {
             reasons.add("缺少从业资格证照片");
         }
-        if (!AreaData.idValid(x.idcard)) {
+        if (!AccountApi.validIdNumber(x.idcard)) {
             reasons.add(x.idcard == null || x.idcard.isEmpty() ? "未能识别身份证号码" : "身份证号码校验失败");
         }
         x.verify = reasons.isEmpty() ? 1 : 2;
