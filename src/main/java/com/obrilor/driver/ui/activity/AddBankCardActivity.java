@@ -1,13 +1,11 @@
 package com.obrilor.driver.ui.activity;
 
-import android.Manifest;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -20,20 +18,11 @@ import com.obrilor.driver.bean.OCRBankcardBean;
 import com.obrilor.driver.bean.UserBean;
 import com.obrilor.driver.presenter.activity.BankCardPresenter;
 import com.obrilor.driver.presenter_view.ArrayObjectView;
+import com.obrilor.driver.utils.FileUtils;
 import com.obrilor.driver.utils.ToastUtil;
-import com.obrilor.driver.view.ActionSheetDialog;
-import com.obrilor.driver.view.GlideEngine;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
-import com.permissionx.guolindev.PermissionX;
-import com.permissionx.guolindev.callback.ExplainReasonCallbackWithBeforeParam;
-import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
-import com.permissionx.guolindev.callback.RequestCallback;
-import com.permissionx.guolindev.request.ExplainScope;
-import com.permissionx.guolindev.request.ForwardScope;
 
 import io.reactivex.functions.Consumer;
 
@@ -154,99 +143,17 @@ public class AddBankCardActivity extends BaseActivity<BankCardPresenter> impleme
      * 拍摄或选择银行卡照片
      */
     private void chechPhotos() {
-        new ActionSheetDialog(AddBankCardActivity.this).builder()
-                .setCancelable(true)
-                .setCanceledOnTouchOutside(true)
-                .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Blue,
-                        new ActionSheetDialog.OnSheetItemClickListener() {
-                            @Override
-                            public void onClick(int which) {
-                                PermissionX.init(AddBankCardActivity.this)
-                                        .permissions(Manifest.permission.CAMERA)
-                                        .onExplainRequestReason(new ExplainReasonCallbackWithBeforeParam() {
-                                            @Override
-                                            public void onExplainReason(ExplainScope scope, List<String> deniedList, boolean beforeRequest) {
-                                                scope.showRequestReasonDialog(deniedList, "PermissionX需要以下权限才能继续", "允许");
-                                            }
-                                        })
-                                        .onForwardToSettings(new ForwardToSettingsCallback() {
-                                            @Override
-                                            public void onForwardToSettings(ForwardScope scope, List<String> deniedList) {
-                                                scope.showForwardToSettingsDialog(deniedList, "请在设置中允许以下权限", "允许");
-                                            }
-                                        })
-                                        .request(new RequestCallback() {
-                                            @Override
-                                            public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
-                                                if (allGranted) {
-                                                    PictureSelector.create(AddBankCardActivity.this)
-                                                            .openCamera(PictureMimeType.ofImage())
-                                                            .loadImageEngine(GlideEngine.createGlideEngine())
-                                                            .maxSelectNum(1)
-                                                            .isCompress(true)
-                                                            .forResult(new OnResultCallbackListener<LocalMedia>() {
-                                                                @Override
-                                                                public void onResult(List<LocalMedia> result) {
-                                                                    ocrBankCard(result.get(0));
-                                                                }
+        FileUtils.choosePhoto(this, new OnResultCallbackListener<LocalMedia>() {
+            @Override
+            public void onResult(List<LocalMedia> result) {
+                ocrBankCard(result.get(0));
+            }
 
-                                                                @Override
-                                                                public void onCancel() {
+            @Override
+            public void onCancel() {
 
-                                                                }
-                                                            });
-                                                } else {
-                                                    Toast.makeText(AddBankCardActivity.this, "以下权限被拒绝：" + deniedList, Toast.LENGTH_SHORT).show();
-                                                }
-                                            }
-                                        });
-                            }
-                        })
-                .addSheetItem("相册", ActionSheetDialog.SheetItemColor.Blue,
-                        new ActionSheetDialog.OnSheetItemClickListener() {
-                            @Override
-                            public void onClick(int which) {
-                                PermissionX.init(AddBankCardActivity.this)
-                                        .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                        .onExplainRequestReason(new ExplainReasonCallbackWithBeforeParam() {
-                                            @Override
-                                            public void onExplainReason(ExplainScope scope, List<String> deniedList, boolean beforeRequest) {
-                                                scope.showRequestReasonDialog(deniedList, "PermissionX需要以下权限才能继续", "允许");
-                                            }
-                                        })
-                                        .onForwardToSettings(new ForwardToSettingsCallback() {
-                                            @Override
-                                            public void onForwardToSettings(ForwardScope scope, List<String> deniedList) {
-                                                scope.showForwardToSettingsDialog(deniedList, "请在设置中允许以下权限", "允许");
-                                            }
-                                        })
-                                        .request(new RequestCallback() {
-                                            @Override
-                                            public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
-                                                if (allGranted) {
-                                                    PictureSelector.create(AddBankCardActivity.this)
-                                                            .openGallery(PictureMimeType.ofImage())
-                                                            .loadImageEngine(GlideEngine.createGlideEngine())
-                                                            .maxSelectNum(1)
-                                                            .isCompress(true)
-                                                            .forResult(new OnResultCallbackListener<LocalMedia>() {
-                                                                @Override
-                                                                public void onResult(List<LocalMedia> result) {
-                                                                    ocrBankCard(result.get(0));
-                                                                }
-
-                                                                @Override
-                                                                public void onCancel() {
-
-                                                                }
-                                                            });
-                                                } else {
-                                                    Toast.makeText(AddBankCardActivity.this, "以下权限被拒绝：" + deniedList, Toast.LENGTH_SHORT).show();
-                                                }
-                                            }
-                                        });
-                            }
-                        }).show();
+            }
+        });
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.obrilor.driver.ui.activity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -24,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -62,21 +60,11 @@ import com.obrilor.driver.ui.adapter.ChoiceBusAdapter;
 import com.obrilor.driver.ui.adapter.ChoiceDriverAdapter;
 import com.obrilor.driver.utils.FileUtils;
 import com.obrilor.driver.utils.ToastUtil;
-import com.obrilor.driver.view.ActionSheetDialog;
-import com.obrilor.driver.view.GlideEngine;
 import com.obrilor.driver.view.MyDialog;
 import com.obrilor.driver.view.PopDialog;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
-import com.permissionx.guolindev.PermissionX;
-import com.permissionx.guolindev.callback.ExplainReasonCallbackWithBeforeParam;
-import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
-import com.permissionx.guolindev.callback.RequestCallback;
-import com.permissionx.guolindev.request.ExplainScope;
-import com.permissionx.guolindev.request.ForwardScope;
 
 import io.reactivex.functions.Consumer;
 
@@ -1220,79 +1208,7 @@ public class WayBillDetailActivity extends BaseActivity<WayBillDetailPresenter> 
      * 拍照或相册选择一张图片, handed to listener.
      */
     private void chechPhotos(OnResultCallbackListener<LocalMedia> listener) {
-        new ActionSheetDialog(WayBillDetailActivity.this).builder()
-                .setCancelable(true)
-                .setCanceledOnTouchOutside(true)
-                .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Blue,
-                        new ActionSheetDialog.OnSheetItemClickListener() {
-                            @Override
-                            public void onClick(int which) {
-                                PermissionX.init(WayBillDetailActivity.this)
-                                        .permissions(Manifest.permission.CAMERA)
-                                        .onExplainRequestReason(new ExplainReasonCallbackWithBeforeParam() {
-                                            @Override
-                                            public void onExplainReason(ExplainScope scope, List<String> deniedList, boolean beforeRequest) {
-                                                scope.showRequestReasonDialog(deniedList, "PermissionX需要以下权限才能继续", "允许");
-                                            }
-                                        })
-                                        .onForwardToSettings(new ForwardToSettingsCallback() {
-                                            @Override
-                                            public void onForwardToSettings(ForwardScope scope, List<String> deniedList) {
-                                                scope.showForwardToSettingsDialog(deniedList, "请在设置中允许以下权限", "允许");
-                                            }
-                                        })
-                                        .request(new RequestCallback() {
-                                            @Override
-                                            public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
-                                                if (allGranted) {
-                                                    PictureSelector.create(WayBillDetailActivity.this)
-                                                            .openCamera(PictureMimeType.ofImage())
-                                                            .loadImageEngine(GlideEngine.createGlideEngine())
-                                                            .maxSelectNum(1)
-                                                            .isCompress(true)
-                                                            .forResult(listener);
-                                                } else {
-                                                    Toast.makeText(WayBillDetailActivity.this, "以下权限被拒绝：" + deniedList, Toast.LENGTH_SHORT).show();
-                                                }
-                                            }
-                                        });
-                            }
-                        })
-                .addSheetItem("相册", ActionSheetDialog.SheetItemColor.Blue,
-                        new ActionSheetDialog.OnSheetItemClickListener() {
-                            @Override
-                            public void onClick(int which) {
-                                PermissionX.init(WayBillDetailActivity.this)
-                                        .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                        .onExplainRequestReason(new ExplainReasonCallbackWithBeforeParam() {
-                                            @Override
-                                            public void onExplainReason(ExplainScope scope, List<String> deniedList, boolean beforeRequest) {
-                                                scope.showRequestReasonDialog(deniedList, "PermissionX需要以下权限才能继续", "允许");
-                                            }
-                                        })
-                                        .onForwardToSettings(new ForwardToSettingsCallback() {
-                                            @Override
-                                            public void onForwardToSettings(ForwardScope scope, List<String> deniedList) {
-                                                scope.showForwardToSettingsDialog(deniedList, "请在设置中允许以下权限", "允许");
-                                            }
-                                        })
-                                        .request(new RequestCallback() {
-                                            @Override
-                                            public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
-                                                if (allGranted) {
-                                                    PictureSelector.create(WayBillDetailActivity.this)
-                                                            .openGallery(PictureMimeType.ofImage())
-                                                            .loadImageEngine(GlideEngine.createGlideEngine())
-                                                            .maxSelectNum(1)
-                                                            .isCompress(true)
-                                                            .forResult(listener);
-                                                } else {
-                                                    Toast.makeText(WayBillDetailActivity.this, "以下权限被拒绝：" + deniedList, Toast.LENGTH_SHORT).show();
-                                                }
-                                            }
-                                        });
-                            }
-                        }).show();
+        FileUtils.choosePhoto(this, listener);
     }
 
     @Override
