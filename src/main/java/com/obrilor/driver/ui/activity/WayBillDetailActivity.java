@@ -803,13 +803,12 @@ public class WayBillDetailActivity extends BaseActivity<WayBillDetailPresenter> 
         presenter.getDriverList(this);
     }
 
-    /*
-    发货操作
+    /**
+     * The departure and arrival forms: a dialog at the bottom, 90% of the screen high.
      */
-    private void showSendPop() {
-        View inflate = View.inflate(this, R.layout.pop_send_waybill, null);
-        sendPop = new PopDialog.Builder(this).create(inflate);
-        Window window = sendPop.getWindow();
+    private PopDialog bottomPop(View inflate) {
+        PopDialog pop = new PopDialog.Builder(this).create(inflate);
+        Window window = pop.getWindow();
         Display d = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = (int) d.getWidth();
@@ -817,22 +816,16 @@ public class WayBillDetailActivity extends BaseActivity<WayBillDetailPresenter> 
         params.dimAmount = 0.35f;
         window.setAttributes(params);
         window.setGravity(Gravity.BOTTOM);
-        sendPop.setCanceledOnTouchOutside(true);
-        TextView tvUnit = inflate.findViewById(R.id.tv_unit);
-        ImageView ivClosed = inflate.findViewById(R.id.iv_closed);
-        ImageView send_img = inflate.findViewById(R.id.send_img);
-        ImageView iv_delete = inflate.findViewById(R.id.iv_delete);
-        ImageView send_camear = inflate.findViewById(R.id.send_camear);
-        TextView send_time = inflate.findViewById(R.id.send_time);
-        EditText et_weight = inflate.findViewById(R.id.et_weight);
-        final CheckBox cb_check = inflate.findViewById(R.id.cb_check);
-        TextView tv_deal_text = inflate.findViewById(R.id.tv_deal_text);
-        final TextView tv_submit = inflate.findViewById(R.id.tv_submit);
-        // A new form starts without a photo.
-        sendimg = null;
-        send_time.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-        tvUnit.setText(wayBillDetailBean.getNewUnit());
-        RxView.clicks(tv_deal_text).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        pop.setCanceledOnTouchOutside(true);
+        return pop;
+    }
+
+    /**
+     * The form's weight unit, its contract link, and the submit button turning red once the contract box is ticked.
+     */
+    private void unitAndContract(View inflate, CheckBox cb_check, final TextView tv_submit) {
+        ((TextView) inflate.findViewById(R.id.tv_unit)).setText(wayBillDetailBean.getNewUnit());
+        RxView.clicks(inflate.findViewById(R.id.tv_deal_text)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 WebViewActivity.StartWebView(WayBillDetailActivity.this, "货物运输合同", wayBillDetailBean.getContractUrl());
@@ -848,6 +841,26 @@ public class WayBillDetailActivity extends BaseActivity<WayBillDetailPresenter> 
                 }
             }
         });
+    }
+
+    /*
+    发货操作
+     */
+    private void showSendPop() {
+        View inflate = View.inflate(this, R.layout.pop_send_waybill, null);
+        sendPop = bottomPop(inflate);
+        ImageView ivClosed = inflate.findViewById(R.id.iv_closed);
+        ImageView send_img = inflate.findViewById(R.id.send_img);
+        ImageView iv_delete = inflate.findViewById(R.id.iv_delete);
+        ImageView send_camear = inflate.findViewById(R.id.send_camear);
+        TextView send_time = inflate.findViewById(R.id.send_time);
+        EditText et_weight = inflate.findViewById(R.id.et_weight);
+        final CheckBox cb_check = inflate.findViewById(R.id.cb_check);
+        final TextView tv_submit = inflate.findViewById(R.id.tv_submit);
+        // A new form starts without a photo.
+        sendimg = null;
+        send_time.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        unitAndContract(inflate, cb_check, tv_submit);
         RxView.clicks(tv_submit).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
@@ -936,17 +949,7 @@ public class WayBillDetailActivity extends BaseActivity<WayBillDetailPresenter> 
      */
     private void showArrivalsPop() {
         View inflate = View.inflate(this, R.layout.pop_arrivals_waybill, null);
-        arrivalsPop = new PopDialog.Builder(this).create(inflate);
-        Window window = arrivalsPop.getWindow();
-        Display d = getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.width = (int) d.getWidth();
-        params.height = (int) (d.getHeight() * 0.9);
-        params.dimAmount = 0.35f;
-        window.setAttributes(params);
-        window.setGravity(Gravity.BOTTOM);
-        arrivalsPop.setCanceledOnTouchOutside(true);
-        TextView tvUnit = inflate.findViewById(R.id.tv_unit);
+        arrivalsPop = bottomPop(inflate);
         ImageView ivClosed = inflate.findViewById(R.id.iv_closed);
         TextView arrive_time = inflate.findViewById(R.id.arrive_time);
         EditText et_weight = inflate.findViewById(R.id.et_weight);
@@ -957,29 +960,12 @@ public class WayBillDetailActivity extends BaseActivity<WayBillDetailPresenter> 
         ImageView iv_camear2 = inflate.findViewById(R.id.iv_camear2);
         ImageView iv_image2 = inflate.findViewById(R.id.iv_image2);
         final CheckBox cb_check = inflate.findViewById(R.id.cb_check);
-        TextView tv_deal_text = inflate.findViewById(R.id.tv_deal_text);
         final TextView tv_submit = inflate.findViewById(R.id.tv_submit);
         // A new form starts without photos.
         arrivalsimg1 = null;
         arrivalsimg2 = null;
         arrive_time.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-        tvUnit.setText(wayBillDetailBean.getNewUnit());
-        RxView.clicks(tv_deal_text).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
-            @Override
-            public void accept(Object o) throws Exception {
-                WebViewActivity.StartWebView(WayBillDetailActivity.this, "货物运输合同", wayBillDetailBean.getContractUrl());
-            }
-        });
-        cb_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
-                    tv_submit.setBackgroundResource(R.drawable.bg_btn_red);
-                } else {
-                    tv_submit.setBackgroundResource(R.drawable.bg_btn_gray2);
-                }
-            }
-        });
+        unitAndContract(inflate, cb_check, tv_submit);
         RxView.clicks(tv_submit).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
