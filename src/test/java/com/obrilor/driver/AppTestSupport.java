@@ -93,9 +93,8 @@ public abstract class AppTestSupport {
         return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
-    /** The next activity the app started (waiting for background threads), opened as the system would. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T next(Class<T> cls) throws InterruptedException {
+    /** The intent of the next activity the app started, waiting for background threads. */
+    protected static Intent nextIntent() throws InterruptedException {
         Intent intent = null;
         for (int i = 0; i < 100 && intent == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -103,6 +102,13 @@ public abstract class AppTestSupport {
             if (intent == null) Thread.sleep(50);
         }
         assertNotNull("no activity started", intent);
+        return intent;
+    }
+
+    /** The next activity the app started (waiting for background threads), opened as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Class<T> cls) throws InterruptedException {
+        Intent intent = nextIntent();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return start(cls, intent);
     }

@@ -1,6 +1,8 @@
 package com.obrilor.driver.ui.activity;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,13 +18,19 @@ import com.obrilor.driver.ui.fragment.WaybillFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The main shell: four tabs and the update check. */
+/** The main shell: four tabs, and the update check with its download. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestSupport {
 
@@ -40,7 +48,7 @@ public class MainActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void updateDialogOnlyWhenServerVersionDiffers() throws Exception {
+    public void updateDialogOnlyWhenServerVersionDiffersAndDownloadsToTheInstaller() throws Exception {
         start(MainActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
         server.store.seed.getAsJsonObject("version").addProperty("versionName", "2.0");
@@ -49,6 +57,14 @@ public class MainActivityTest extends AppTestSupport {
             Dialog update = ShadowDialog.getLatestDialog();
             assertTrue(update.isShowing());
             assertEquals("2.0", ((TextView) update.findViewById(R.id.version_name)).getText().toString());
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            click(update.findViewById(R.id.update_now));
+            Intent install = nextIntent();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("content://com.obrilor.driver/app_update/app-release.apk", install.getData().toString());
+            File apk = new File(Environment.getExternalStorageDirectory(), "AppUpdate/app-release.apk");
+            assertArrayEquals(server.store.file("files/app-release.apk"), Files.readAllBytes(apk.toPath()));
         } finally {
             server.store.seed.getAsJsonObject("version").addProperty("versionName", "1.0");
         }
