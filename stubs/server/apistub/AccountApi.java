@@ -211,7 +211,7 @@ final class AccountApi {
     }
 
     /** The Chinese characters after "姓名" on the card, up to "性别". */
-    private static String name(String text) {
+    static String name(String text) {
         int at = text.indexOf("姓名");
         if (at < 0) {
             return null;

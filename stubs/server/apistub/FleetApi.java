@@ -4,8 +4,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's server (API stand-in, test code): system/truck/* and system/driver/* — the
@@ -257,11 +255,7 @@ final class FleetApi {
      *  name of an account with that phone). */
     private static String[] readId(AreaData d, byte[] front, String phone) {
         String num = front == null ? null : AreaData.find(d.store.ocr(front, false), "\\d{17}[\\dXx]");
-        String name = null;
-        if (front != null) {
-            Matcher m = Pattern.compile("姓名([\\u4e00-\\u9fa5·]{2,6})").matcher(d.store.ocr(front, true).replaceAll("\\s", ""));
-            name = m.find() ? m.group(1) : null;
-        }
+        String name = front == null ? null : AccountApi.name(d.store.ocr(front, true).replaceAll("\\s", ""));
         Account holder = d.store.byPhone(phone);
         if (name == null && holder != null) {
             name = holder.name;

@@ -40,6 +40,7 @@ public class AddDriverActivityTest extends FleetTestSupport {
         identify(add, "13912340001", "110101199003071233");
         assertEquals(View.VISIBLE, add.findViewById(R.id.message_layout).getVisibility());
         assertEquals("110101199003071233", text(add.getWindow().getDecorView(), R.id.tv_idcard_number));
+        assertEquals("何立新", text(add.getWindow().getDecorView(), R.id.tv_name));
         licences(add);
         click(add.findViewById(R.id.tv_submit));
         assertEquals("上传成功,请耐心等待审核!", lastToast());

@@ -85,9 +85,9 @@ public abstract class FleetTestSupport extends AppTestSupport {
         return f;
     }
 
-    /** A picture of an ID card's portrait side showing only its number (Latin digits). */
+    /** A picture of an ID card's portrait side: the name line, the sex and ethnicity line beneath it, the number. */
     protected static File idNumber(String number) throws Exception {
-        return png(Font.MONOSPACED, number);
+        return png("WenQuanYi Zen Hei", "姓名 何立新", "性别 男 民族 汉", number);
     }
 
     protected static File blank() throws Exception {
