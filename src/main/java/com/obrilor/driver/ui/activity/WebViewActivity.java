@@ -9,6 +9,7 @@ import butterknife.BindView;
 import com.obrilor.driver.R;
 import com.obrilor.driver.base.BaseActivity;
 import com.obrilor.driver.utils.LogTool;
+import com.obrilor.driver.view.MyDialog;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
@@ -114,11 +115,22 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-                // Location is granted to every origin without asking the user. The false means the
-                // grant is not remembered between requests.
-                callback.invoke(origin, true, false);
-                super.onGeolocationPermissionsShowPrompt(origin, callback);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissionsCallback callback) {
+                // The user is asked for each request; the false means the answer is not remembered.
+                // The engine's own default would grant it for good without asking.
+                new MyDialog(WebViewActivity.this, "提示", "是否允许网页获取您的位置", "拒绝", "允许", true) {
+                    @Override
+                    public void onLeft() {
+                        super.onLeft();
+                        callback.invoke(origin, false, false);
+                    }
+
+                    @Override
+                    public void onRight() {
+                        super.onRight();
+                        callback.invoke(origin, true, false);
+                    }
+                }.show();
             }
 
         });

@@ -10,10 +10,15 @@ import com.obrilor.driver.AppTestSupport;
 import com.obrilor.driver.R;
 import com.tencent.smtt.sdk.WebView;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
@@ -68,5 +73,17 @@ public class LegalNoticeActivityTest extends AppTestSupport {
         assertFalse(page.isFinishing());
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aPageGetsThePositionOnlyWhenTheUserAllowsIt() throws Exception {
+        WebViewActivity.StartWebView(RuntimeEnvironment.getApplication(), "承运人接单规则", server.baseUrl() + "files/carrier-rules.html");
+        WebViewActivity page = next(WebViewActivity.class);
+        List<Boolean> answers = new ArrayList<>();
+        ((WebView) page.findViewById(R.id.twv_test)).getWebChromeClient()
+                .onGeolocationPermissionsShowPrompt(server.baseUrl(), (origin, allow, retain) -> answers.add(allow && !retain));
+        assertTrue(answers.isEmpty());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_left));
+        assertEquals(Collections.singletonList(false), answers);
     }
 }
