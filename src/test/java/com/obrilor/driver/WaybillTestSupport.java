@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hdgq.locationlib.LocationOpenApi;
 import com.hdgq.locationlib.entity.ShippingNoteInfo;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.obrilor.driver.api.UriUtils;
@@ -34,6 +35,7 @@ import java.util.List;
 
 import apistub.ApiServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +121,7 @@ public abstract class WaybillTestSupport extends AppTestSupport {
         click(slot);
         click(withText(ShadowDialog.getLatestDialog(), "相册"));
         assertNotNull("picker not opened", PictureSelectionConfig.listener);
+        assertEquals("a proof is a picture", PictureMimeType.ofImage(), PictureSelectionConfig.getInstance().chooseMode);
         lastPick = System.currentTimeMillis();
         File png = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
         try (FileOutputStream out = new FileOutputStream(png)) {

@@ -495,10 +495,9 @@ public class AddBusActivity extends BaseActivity<AddBusPresenter> implements Arr
                                             public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
 
                                                 if (allGranted) {
-                                                    // The album opens all media types, while the camera
-                                                    // captures images only.
+                                                    // The album, like the camera, offers images only.
                                                     PictureSelector.create(AddBusActivity.this)
-                                                            .openGallery(PictureMimeType.ofAll())
+                                                            .openGallery(PictureMimeType.ofImage())
                                                             .loadImageEngine(GlideEngine.createGlideEngine())
                                                             .maxSelectNum(1)
                                                             .isCompress(true)

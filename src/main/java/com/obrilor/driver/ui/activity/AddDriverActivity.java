@@ -698,7 +698,7 @@ public class AddDriverActivity extends BaseActivity<AddDriverPresenter> implemen
                                             public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                                                 if (allGranted) {
                                                     PictureSelector.create(AddDriverActivity.this)
-                                                            .openGallery(PictureMimeType.ofAll())
+                                                            .openGallery(PictureMimeType.ofImage())
                                                             .loadImageEngine(GlideEngine.createGlideEngine())
                                                             .maxSelectNum(1)//最多选择几张
                                                             .isCompress(true)

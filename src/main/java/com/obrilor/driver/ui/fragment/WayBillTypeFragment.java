@@ -475,7 +475,7 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
                                                     public void onResult(boolean allGranted, @NonNull List<String> grantedList, @NonNull List<String> deniedList) {
                                                         if (allGranted) {
                                                             PictureSelector.create(getActivity())
-                                                                    .openGallery(PictureMimeType.ofAll())
+                                                                    .openGallery(PictureMimeType.ofImage())
                                                                     .loadImageEngine(GlideEngine.createGlideEngine())
                                                                     .maxSelectNum(1)
                                                                     .isCompress(true)
@@ -799,7 +799,7 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
                                                     public void onResult(boolean allGranted, @NonNull List<String> grantedList, @NonNull List<String> deniedList) {
                                                         if (allGranted) {
                                                             PictureSelector.create(getActivity())
-                                                                    .openGallery(PictureMimeType.ofAll())
+                                                                    .openGallery(PictureMimeType.ofImage())
                                                                     .loadImageEngine(GlideEngine.createGlideEngine())
                                                                     .maxSelectNum(1)
                                                                     .isCompress(true)
@@ -913,7 +913,7 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
                                                     public void onResult(boolean allGranted, @NonNull List<String> grantedList, @NonNull List<String> deniedList) {
                                                         if (allGranted) {
                                                             PictureSelector.create(getActivity())
-                                                                    .openGallery(PictureMimeType.ofAll())
+                                                                    .openGallery(PictureMimeType.ofImage())
                                                                     .loadImageEngine(GlideEngine.createGlideEngine())
                                                                     .maxSelectNum(1)
                                                                     .isCompress(true)

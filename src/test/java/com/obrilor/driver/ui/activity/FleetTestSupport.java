@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -30,6 +31,7 @@ import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +57,7 @@ public abstract class FleetTestSupport extends AppTestSupport {
         click(items.getChildAt(camera ? 0 : 1));
         Intent selector = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(selector.getComponent().getClassName().startsWith("com.luck.picture.lib."));
+        assertEquals("a certificate is a picture", PictureMimeType.ofImage(), PictureSelectionConfig.getInstance().chooseMode);
         LocalMedia media = new LocalMedia();
         media.setPath(png.getPath());
         media.setCompressed(true);
