@@ -177,14 +177,15 @@ public class AddComplaintActivity extends BaseActivity<AddComplaintPresenter> im
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Read before any trimming. When a keystroke pushes the text past 500, the
-                // character just before the cursor is removed. For example, typing at position 300
-                // of 500 characters gives delete(299, 300) and leaves 500.
+                // Read before any trimming. When a keystroke or a paste pushes the text past 500,
+                // the characters over the limit just before the cursor are removed in one go. For
+                // example, typing at position 300 of 500 characters gives delete(299, 300) and
+                // leaves 500.
                 int selectionStart = edContent.getSelectionStart();
                 int selectionEnd = edContent.getSelectionEnd();
                 if (s.length() > 500) {
                     ToastUtil.showLongToast("超出字数限制!");
-                    s.delete(selectionStart - 1, selectionEnd);
+                    s.delete(selectionStart - (s.length() - 500), selectionEnd);
                     // setTextKeepState puts the text back without moving the cursor.
                     edContent.setTextKeepState(s);
                 }

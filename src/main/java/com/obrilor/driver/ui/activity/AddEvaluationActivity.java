@@ -188,9 +188,9 @@ public class AddEvaluationActivity extends BaseActivity<AddEvaluationPresenter> 
                 final boolean overMaxLen = s.length() > 500;
                 if (overMaxLen) {
                     ToastUtil.showLongToast("超出字数限制!");
-                    // Removes from one before the selection start to the selection end, which is
-                    // the character just typed. setTextKeepState keeps the cursor where it was.
-                    s.delete(selStart - 1, selEnd);
+                    // Removes the characters over the limit just before the selection start, which
+                    // are those just typed or pasted. setTextKeepState keeps the cursor where it was.
+                    s.delete(selStart - (s.length() - 500), selEnd);
                     edContent.setTextKeepState(s);
                 }
                 tvEditNum.setText(s.length() + "/500");

@@ -111,12 +111,12 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
 
                 int selectionStart = edContent.getSelectionStart();
                 int selectionEnd = edContent.getSelectionEnd();
-                // At 501 characters the character before the cursor is removed. The watcher fires
+                // Past 500 characters the excess before the cursor is removed. The watcher fires
                 // again on that delete, sees 500, and the label ends at 500/500.
                 boolean isFrist = editable.length() > 500;
                 if (isFrist) {
                     ToastUtil.showLongToast("超出字数限制!");
-                    editable.delete(selectionStart - 1, selectionEnd);
+                    editable.delete(selectionStart - (editable.length() - 500), selectionEnd);
                     edContent.setTextKeepState(editable);
                 }
                 tvEditNum.setText(editable.length() + "/500");

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,6 +70,21 @@ public class ComplaintTest extends AppTestSupport {
         assertEquals(1, laidOut(detail, R.id.recycle_view).getChildCount());
         // The waybill can't be complained about twice.
         assertFalse(post("tsmanage/waybillsettle/get", "pageNum=1&pageSize=20&state=6").contains("YD1005"));
+    }
+
+    @Test
+    public void aPasteOverTheLimitIsCutToFiveHundredAtOnce() throws Exception {
+        loginAs("13800000001");
+        AddComplaintActivity form = start(AddComplaintActivity.class);
+        EditText content = form.findViewById(R.id.ed_content);
+        content.setText(new String(new char[400]).replace('\0', '好'));
+        content.setSelection(400);
+        ShadowToast.reset();
+        content.getText().insert(400, new String(new char[300]).replace('\0', '差'));
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("超出字数限制!", lastToast());
+        assertEquals(500, content.length());
+        assertEquals("500/500", text(form, R.id.tv_edit_num));
     }
 
     @Test
