@@ -92,8 +92,10 @@ public class DriverDetailActivity extends BaseActivity<DriverDetailpresenter> im
                             public void onRight() {
                                 super.onRight();
                                 // The id comes from the loaded bean, not from the intent's
-                                // driverId string.
-                                presenter.deleteDriver(DriverDetailActivity.this, driverDetailBean.getId());
+                                // driverId string; before the details arrive there is none to delete.
+                                if (driverDetailBean != null) {
+                                    presenter.deleteDriver(DriverDetailActivity.this, driverDetailBean.getId());
+                                }
 
                             }
 
@@ -175,7 +177,7 @@ public class DriverDetailActivity extends BaseActivity<DriverDetailpresenter> im
                     .error(R.drawable.driver_certificate5);//加载错误显示的图片
             Glide.with(this)
                     .load(driverDetailBean.getQualificateBack())
-                    .apply(options4)
+                    .apply(options5)
                     .into(imgImage6);
             //点击图片放大
             RxView.clicks(imgImage1).throttleFirst(1, TimeUnit.SECONDS)

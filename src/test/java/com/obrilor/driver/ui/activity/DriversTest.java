@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Driver list and driver detail: search, delete, the six pictures, re-submit. */
@@ -67,6 +68,17 @@ public class DriversTest extends FleetTestSupport {
         assertEquals("删除成功!", lastToast());
         assertTrue(detail.isFinishing());
         assertEquals("[]", post("system/driver/drivers", ""));
+    }
+
+    @Test
+    public void deleteBeforeTheDetailsHaveComeDeletesNothing() throws Exception {
+        loginAs("13911130002");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DriverDetailActivity.class).putExtra("driverId", "999999");
+        DriverDetailActivity detail = start(DriverDetailActivity.class, open);
+        assertEquals("司机不存在", lastToast());
+        click(detail.findViewById(R.id.tv_delete_driver));
+        click(dialog().findViewById(R.id.tv_dialog_right));
+        assertFalse(detail.isFinishing());
     }
 
     /** The colour in the middle of what the image view shows, once Glide has loaded it. */
