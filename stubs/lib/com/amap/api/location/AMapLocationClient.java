@@ -69,6 +69,12 @@ public class AMapLocationClient {
         stopWaiting();
     }
 
+    /** Stops locating and lets go of the listener; the client is not used again. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private LocationManager locationManager() {
         return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }

@@ -721,6 +721,14 @@ public class SupplyBillDetailActivity extends BaseActivity<SupplyBillDetailPrese
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+    }
     private void initLocation() {
         mLocationClient = new AMapLocationClient(this);
         mLocationClient.setLocationListener(mLocationListener);

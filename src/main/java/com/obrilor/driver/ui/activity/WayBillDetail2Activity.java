@@ -402,6 +402,10 @@ public class WayBillDetail2Activity extends BaseActivity<WayBillDetail2Presenter
     }
 
     private void initLocation() {
+        // Each resume makes a new client, so the one of the last resume is let go first.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         //初始化client
         mLocationClient = new AMapLocationClient(this);
         //设置定位回调监听
@@ -436,6 +440,14 @@ public class WayBillDetail2Activity extends BaseActivity<WayBillDetail2Presenter
         super.onCreate(savedInstanceState);
         // Binds the @BindView fields; the views are usable only after this call.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
     /**

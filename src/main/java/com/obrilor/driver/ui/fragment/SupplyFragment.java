@@ -1301,6 +1301,14 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+    }
+
+    @Override
     public void initImmersionBar() {
         ImmersionBar.with(this)
                 .statusBarColor(R.color.white)     //状态栏颜色，不写默认透明色

@@ -1,6 +1,8 @@
 package com.obrilor.driver.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,8 +18,10 @@ import com.obrilor.driver.WaybillTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,6 +69,21 @@ public class WayBillDetail2ActivityTest extends WaybillTestSupport {
         WayBillDetail2Activity unpaid = open("YD1004");
         assertEquals("待付款", ((TextView) unpaid.findViewById(R.id.tv_states)).getText().toString());
         assertTrue(unpaid.findViewById(R.id.tv_states).isShown() && !unpaid.findViewById(R.id.tv_button1).isShown());
+    }
+
+    @Test
+    public void eachReturnLocatesWithOneClientAndLeavingLetsItGo() throws Exception {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null); // no fix yet: the screen waits for one
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WayBillDetail2Activity.class).putExtra("waybillid", "YD1005");
+        ActivityController<WayBillDetail2Activity> screen = Robolectric.buildActivity(WayBillDetail2Activity.class, intent).setup();
+        idleMain();
+        int waiting = shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size();
+        screen.pause().resume();
+        idleMain();
+        assertEquals(waiting, shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+        screen.pause().stop().destroy();
+        assertEquals(waiting - 1, shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
     }
 
     @Test
