@@ -133,6 +133,13 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
   }
 
   @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // The resend countdown ends with the screen.
+    timeFirst.cancel();
+  }
+
+  @Override
   protected int provideContentViewId() {
     return R.layout.activity_bind_phone;
   }

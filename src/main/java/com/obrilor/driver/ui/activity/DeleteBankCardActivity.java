@@ -134,6 +134,13 @@ public class DeleteBankCardActivity extends BaseActivity<BankCardPresenter> impl
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The resend countdown ends with the screen.
+        timeFirst.cancel();
+    }
     /**
      * Resend cooldown for the code button. The button is locked while counting and unlocked at the
      * end.

@@ -136,6 +136,13 @@ public class LoginCodeActivity extends BaseActivity<LoginCodePresenter> implemen
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The resend countdown ends with the screen.
+        timeFirst.cancel();
+    }
+
     class TimeCount extends CountDownTimer {
 
         public TimeCount(long millisInFuture, long countDownInterval) {

@@ -75,6 +75,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Arr
                         // An interrupt only cuts the wait short; navigation still follows.
                         e.printStackTrace();
                     }
+                    // A splash the user has backed out of opens nothing.
+                    if (isFinishing()) {
+                        return;
+                    }
                     // A cached user goes straight to MainActivity; otherwise AuthorityActivity is
                     // opened.
                     if (UserInfo.getUser() != null) {

@@ -173,4 +173,11 @@ public class UnbindPhoneActivity extends BaseActivity<UnbindPhonePresenter> impl
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The resend countdown ends with the screen.
+        timeFirst.cancel();
+    }
 }
