@@ -183,8 +183,8 @@ public class ContactCustomerActivity extends BaseActivity<ContactCustomerPresent
         layout.setDrawingCacheEnabled(true);
         // 以UNSPECIFIED测量布局后取其绘图缓存
         layout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        // If the drawing cache is null, compress throws a NullPointerException. The outer catch
-        // only logs it.
+        // If the drawing cache is null, compress throws a NullPointerException, which the outer
+        // catch reports as a failed save.
         saveToLocal(layout.getDrawingCache());
     }
 
@@ -198,28 +198,29 @@ public class ContactCustomerActivity extends BaseActivity<ContactCustomerPresent
             }
             // The name comes from a timestamp, so each save makes a new file. Two saves in the
             // same millisecond would share a name.
-            String fileName = "view_" + System.currentTimeMillis() + ".jpg";
+            String fileName = "view_" + System.currentTimeMillis() + ".png";
             File file = new File(appDir, fileName);
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 boolean compress = bm.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                // The stream is flushed and closed only when compress succeeds. The media scan and
-                // the success toast happen only then.
+                // The stream is closed in any case. The media scan and the success toast happen
+                // only when compress succeeds.
                 if (compress) {
                     fos.flush();
-                    fos.close();
                     // 通知图库更新
                     Uri uri = Uri.fromFile(file);// 传入图片路径
                     // Asks the media scanner to index the new file so it appears in the gallery.
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                     Toast.makeText(ContactCustomerActivity.this, "保存图片到相册成功", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(ContactCustomerActivity.this, "保存图片失败", Toast.LENGTH_SHORT).show();
                 }
             } catch (IOException ioe) {
-                // I/O errors are only logged. The user sees no failure message.
                 ioe.printStackTrace();
+                Toast.makeText(ContactCustomerActivity.this, "保存图片失败", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(ContactCustomerActivity.this, "保存图片失败", Toast.LENGTH_SHORT).show();
         }
     }
 
