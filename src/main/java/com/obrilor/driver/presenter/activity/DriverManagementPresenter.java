@@ -35,7 +35,7 @@ public class DriverManagementPresenter extends BasePresenter<ArrayObjectView> {
     }
 
     /**
-     * position is captured so the view can drop that row once the server confirms.
+     * The driver's id is handed back so the view can drop that row once the server confirms.
      */
     public void deleteDriver(final Context context,int driverId,final int position){
         apiStores.deleteDriver(UserInfo.getToken(),driverId+"")
@@ -43,9 +43,9 @@ public class DriverManagementPresenter extends BasePresenter<ArrayObjectView> {
                 .subscribe(new RxSubscribe<NoDateBean>(context, false) {
                     @Override
                     protected void _onNext(NoDateBean noDateBean) {
-                        // The row index travels in the page slot, tagged 2; no data object is
-                        // sent.
-                        view.addNewData(null,position,null,2);
+                        // The row index travels in the page slot and the driver's id in the
+                        // object slot, tagged 2.
+                        view.addNewData(null,position,driverId,2);
                     }
 
                     @Override

@@ -162,6 +162,8 @@ public class BusManagementActivity extends BaseActivity<BusManagementPresenter> 
                 choiceBusBeans.clear();
                 choiceBusBeans.addAll(list);
                 busAdapter.notifyDataSetChanged();
+                // The query still in the search box filters the new rows too.
+                edSearchDriver.setTextKeepState(edSearchDriver.getText().toString());
                 break;
             case 2:
                 ToastUtil.showLongToast("删除成功!");

@@ -34,8 +34,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Lists the account's drivers. Tag 1 replaces the whole list; tag 2 removes the row at position
- * after a successful delete.
+ * Lists the account's drivers. Tag 1 replaces the whole list; tag 2 removes the deleted driver's
+ * row after a successful delete.
  */
 public class DriverManagementActivity extends BaseActivity<DriverManagementPresenter> implements ArrayObjectView {
     @BindView(R.id.nav_left_text)
@@ -82,7 +82,7 @@ public class DriverManagementActivity extends BaseActivity<DriverManagementPrese
 
             @Override
             public void delete(int position, DriverItemBean driverItemBean) {
-                // position travels with the request so the tag 2 reply can remove the same row.
+                // The driver's id comes back with the tag 2 reply, which removes that driver's row.
                 presenter.deleteDriver(DriverManagementActivity.this, driverItemBean.getId(), position);
             }
         });
@@ -150,11 +150,18 @@ public class DriverManagementActivity extends BaseActivity<DriverManagementPrese
             driverItemBeans.clear();
             driverItemBeans.addAll(list);
             driverManagementItemAdapter.notifyDataSetChanged();
+            // The query still in the search box filters the new rows too.
+            edSearch.setTextKeepState(edSearch.getText().toString());
         } else if (tag == 2) {
             ToastUtil.showLongToast("删除成功");
-            // remove(int) deletes by index, so position must still point at the same row. A tag 1
-            // reload in between replaces the list.
-            driverItemBeans.remove(position);
+            // The row of the deleted driver's id goes, wherever a delete or reload in between
+            // has moved it.
+            for (int i = 0; i < driverItemBeans.size(); i++) {
+                if (driverItemBeans.get(i).getId() == (int) extra) {
+                    driverItemBeans.remove(i);
+                    break;
+                }
+            }
             driverManagementItemAdapter.notifyDataSetChanged();
         }
 
