@@ -93,18 +93,22 @@ public abstract class BaseActivity<P extends BasePresenter> extends BaseToolbarT
         // 设置ProgressDialog 的进度条是否不明确
         pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.show();
-        // Both listeners clear pDialog, so a later dialogDismiss does not act on a dialog that is
-        // already gone.
+        // Both listeners clear pDialog while it is still this dialog, so a later dialogDismiss
+        // does not act on a dialog that is already gone, and still closes a newer one.
         pDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                pDialog = null;
+                if (dialog == pDialog) {
+                    pDialog = null;
+                }
             }
         });
         pDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                pDialog = null;
+                if (dialog == pDialog) {
+                    pDialog = null;
+                }
             }
         });
     }
@@ -157,6 +161,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends BaseToolbarT
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dialogDismiss();
         MyApplication.getInstance().finishActivity(this);
     }
 

@@ -142,13 +142,17 @@ public abstract class BaseFragment<P extends BasePresenter> extends BaseToolbarT
         pDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                pDialog = null;
+                if (dialog == pDialog) {
+                    pDialog = null;
+                }
             }
         });
         pDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                pDialog = null;
+                if (dialog == pDialog) {
+                    pDialog = null;
+                }
             }
         });
     }
