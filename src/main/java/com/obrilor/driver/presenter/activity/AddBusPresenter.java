@@ -61,7 +61,9 @@ public class AddBusPresenter extends BasePresenter<ArrayObjectView> {
 
             @Override
             protected void _onError(String message) {
-
+                if (!TextUtils.isEmpty(message)) {
+                    ToastUtil.showLongToast(message);
+                }
             }
         });
     }
@@ -80,7 +82,9 @@ public class AddBusPresenter extends BasePresenter<ArrayObjectView> {
 
             @Override
             protected void _onError(String message) {
-
+                if (!TextUtils.isEmpty(message)) {
+                    ToastUtil.showLongToast(message);
+                }
             }
         });
     }
@@ -100,7 +104,9 @@ public class AddBusPresenter extends BasePresenter<ArrayObjectView> {
 
             @Override
             protected void _onError(String message) {
-
+                if (!TextUtils.isEmpty(message)) {
+                    ToastUtil.showLongToast(message);
+                }
             }
         });
     }

@@ -102,7 +102,9 @@ public class BusDetailPresenter extends BasePresenter<ArrayObjectView> {
 
             @Override
             protected void _onError(String message) {
-
+                if (!TextUtils.isEmpty(message)) {
+                    ToastUtil.showLongToast(message);
+                }
             }
         });
     }

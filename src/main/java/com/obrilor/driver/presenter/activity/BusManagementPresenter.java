@@ -30,7 +30,9 @@ public class BusManagementPresenter extends BasePresenter<ArrayObjectView> {
 
             @Override
             protected void _onError(String message) {
-
+                if (!TextUtils.isEmpty(message)) {
+                    ToastUtil.showLongToast(message);
+                }
             }
         });
     }

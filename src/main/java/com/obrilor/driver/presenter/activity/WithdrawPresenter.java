@@ -1,6 +1,7 @@
 package com.obrilor.driver.presenter.activity;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.obrilor.driver.app.UserInfo;
 import com.obrilor.driver.base.BasePresenter;
@@ -9,6 +10,7 @@ import com.obrilor.driver.bean.WithdrawResultBean;
 import com.obrilor.driver.net.RxHelper;
 import com.obrilor.driver.net.RxSubscribe;
 import com.obrilor.driver.presenter_view.ArrayObjectView;
+import com.obrilor.driver.utils.ToastUtil;
 
 public class WithdrawPresenter extends BasePresenter<ArrayObjectView> {
 
@@ -24,10 +26,11 @@ public class WithdrawPresenter extends BasePresenter<ArrayObjectView> {
                         view.addNewData(null, page, result, 1);
                     }
 
-                    // Errors from either request are dropped, with no view callback and no toast.
                     @Override
                     protected void _onError(String message) {
-
+                        if (!TextUtils.isEmpty(message)) {
+                            ToastUtil.showLongToast(message);
+                        }
                     }
                 });
     }
@@ -45,7 +48,9 @@ public class WithdrawPresenter extends BasePresenter<ArrayObjectView> {
 
                     @Override
                     protected void _onError(String message) {
-
+                        if (!TextUtils.isEmpty(message)) {
+                            ToastUtil.showLongToast(message);
+                        }
                     }
                 });
     }

@@ -130,6 +130,10 @@ public class AddBusActivityTest extends FleetTestSupport {
         pick(add.findViewById(R.id.icon_camcer2), blank());
         submit(add, "请上传道路运输证");
         assertFalse(add.isFinishing());
+        pick(add.findViewById(R.id.icon_camcer3), blank());
+        server.stop();
+        submit(add, "请求超时,请稍后再试...");
+        assertFalse(add.isFinishing());
     }
 
     @Test
@@ -146,6 +150,21 @@ public class AddBusActivityTest extends FleetTestSupport {
 
         plate(start(AddBusActivity.class), 1, "津", "F67890");
         assertEquals("该车辆已在您的车辆列表中", lastToast());
+    }
+
+    @Test
+    public void theServersRefusalOrSilenceIsToldAtThePadAndTheMatch() throws Exception {
+        loginAs("13911120005");
+        AddBusActivity add = start(AddBusActivity.class);
+        plate(add, 1, "津", "F67890");
+        View match = dialog().getWindow().getDecorView();
+        post("system/truck/driectAddDriver", "plateNumber=津F67890&plateType=1"); // added meanwhile on another phone
+        click(match.findViewById(R.id.tv_sure));
+        assertEquals("该车辆已添加", lastToast());
+        assertFalse(add.isFinishing());
+        server.stop();
+        plate(add, 1, "冀", "G54321");
+        assertEquals("请求超时,请稍后再试...", lastToast());
     }
 
     private AddBusActivity recertify(String truckId) throws Exception {

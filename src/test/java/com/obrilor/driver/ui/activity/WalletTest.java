@@ -160,6 +160,18 @@ public class WalletTest extends AppTestSupport {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aRefusedWithdrawalSaysWhy() throws Exception {
+        loginAs(PHONE);
+        click(start(MywalletActivity.class).findViewById(R.id.tv_draw));
+        WithdrawActivity withdraw = next(WithdrawActivity.class);
+        click(withdraw.findViewById(R.id.tv_all_money));
+        post("system/wallet/withdrawal", "amount=1500&waybillIds=YD1006"); // from another phone meanwhile
+        click(withdraw.findViewById(R.id.tv_get_it));
+        assertEquals("运单YD1006不可提现", lastToast());
+        assertFalse(withdraw.isFinishing());
+    }
+
     private static String waybill(RecyclerView rows, int i) {
         return ((TextView) rows.getChildAt(i).findViewById(R.id.tv_waybill_id)).getText().toString();
     }
