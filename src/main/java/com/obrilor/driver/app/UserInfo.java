@@ -62,8 +62,8 @@ public class UserInfo {
         String json= spUtils.getString(userString);
         UserBean u=gson.fromJson(json, UserBean.class);
         // The stored access token is returned with a "Bearer " prefix, ready to use as an
-        // Authorization header value.
-        return "Bearer " + u.getAccessToken();
+        // Authorization header value. Without a user there is none, and the header is left out.
+        return u == null ? null : "Bearer " + u.getAccessToken();
     }
     public static  UserBean getUser(){
         createSth();

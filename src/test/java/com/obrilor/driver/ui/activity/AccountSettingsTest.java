@@ -119,6 +119,19 @@ public class AccountSettingsTest extends AppTestSupport {
     }
 
     @Test
+    public void aScreenLeftOpenAfterAReplacedLoginAsksToLogInAgain() throws Exception {
+        loginAs("13933330005");
+        server.store.login("13933330005");
+        MessageActivity messages = start(MessageActivity.class);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_left));
+        messages.onRefresh();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        assertEquals("您的账号已在其他设备上登录，请重新登录",
+                ((TextView) notice.findViewById(R.id.tv_dialog_message)).getText().toString());
+    }
+
+    @Test
     public void newNumberReplacesTheOldOneOnServerAndApp() throws Exception {
         int id = loginAs("13944440001").getId();
         UnbindPhoneActivity check = start(UnbindPhoneActivity.class);
