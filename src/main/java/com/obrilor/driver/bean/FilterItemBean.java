@@ -1,5 +1,6 @@
 package com.obrilor.driver.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,8 +26,9 @@ public class FilterItemBean {
         return selectType;
     }
 
+    /** A group the server sends without items reads as one with no items. */
     public List<ScreensBean> getScreens() {
-        return screens;
+        return screens == null ? new ArrayList<ScreensBean>() : screens;
     }
 
     public int getCurrentindex() {

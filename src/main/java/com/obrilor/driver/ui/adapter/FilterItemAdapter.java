@@ -32,7 +32,7 @@ public class FilterItemAdapter extends BaseQuickAdapter<FilterItemBean, BaseView
             flowlayout.setMaxSelectCount(1);
         } else {
             helper.setText(R.id.tv_select_type, "(多选)");
-            flowlayout.setMaxSelectCount(1);
+            flowlayout.setMaxSelectCount(-1);
         }
         // A fresh tag adapter is built on every bind, so a recycled row never shows another
         // group's options.

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.obrilor.driver.AppTestSupport;
 import com.obrilor.driver.CityGeocoder;
 import com.obrilor.driver.R;
@@ -134,6 +136,18 @@ public class SupplyFragmentTest extends AppTestSupport {
         click(menu.tabMenuView.getChildAt(3));
         filter = ShadowDialog.getLatestDialog();
         click(filter.findViewById(R.id.tv_reset));
+        click(filter.findViewById(R.id.tv_sure));
+        assertEquals("4500|1200|3800|210|95|260|150|", rows(main, FREIGHT));
+    }
+
+    @Test
+    public void aFilterGroupSentWithoutItemsShowsEmptyAndFiltersNothing() throws Exception {
+        server.store.seed.getAsJsonArray("filters").add(new Gson().fromJson("{type:9,name:'装车要求',selectType:1}", JsonObject.class));
+        MainActivity main = start(MainActivity.class);
+        DropDownMenu menu = main.findViewById(R.id.dropDownMenu);
+        click(menu.tabMenuView.getChildAt(3));
+        Dialog filter = ShadowDialog.getLatestDialog();
+        assertEquals("车型 (单选)|货物类型 (多选)|计费方式 (单选)|装车要求 (多选)|", shown(filter, R.id.tv_name, R.id.tv_select_type));
         click(filter.findViewById(R.id.tv_sure));
         assertEquals("4500|1200|3800|210|95|260|150|", rows(main, FREIGHT));
     }
