@@ -122,6 +122,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The page asked for did not come: the footer shows its failed part and asks for nothing. */
+    public void loadMoreFail() {
+        mLoading = false;
+        if (mLoadMoreView != null) {
+            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        }
+        notifyDataSetChanged();
+    }
+
     public void remove(int position) {
         mData.remove(position);
         if (mData.isEmpty()) {

@@ -165,10 +165,13 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
                 }
             } else {
                 ToastUtil.showLongToast("定位失败,请您检查定位权限是否开启!");
-                // Only the spinner is stopped. For a list load the current rows are kept, and for
-                // a form nothing is sent.
+                // The spinner is stopped. For a list load the current rows are kept and the
+                // load-more footer shows the failure; for a form nothing is sent.
                 if (swipeRefreshWidget != null && swipeRefreshWidget.isRefreshing()) {
                     swipeRefreshWidget.setRefreshing(false);
+                }
+                if (locationType == 0) {
+                    wayBillAdapter.loadMoreFail();
                 }
             }
         }
@@ -1107,15 +1110,18 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
                 shippingNoteInfo1.setStartCountrySubdivisionCode(wayBillListBeans.get(count).getLoadPlaceCode());
                 shippingNoteInfo1.setEndCountrySubdivisionCode(wayBillListBeans.get(count).getUnloadPlaceCode());
                 infos1[0] = shippingNoteInfo1;
+                // The SDK answers after the row below has left the list, so it reports the id
+                // kept here.
+                final String waybillId1 = wayBillListBeans.get(count).getWaybillId();
                 LocationOpenApi.start(getActivity(), infos1, new OnResultListener() {
                     @Override
                     public void onSuccess() {
-                        presenter.startSDK(getActivity(), wayBillListBeans.get(count).getWaybillId(), true);
+                        presenter.startSDK(getActivity(), waybillId1, true);
                     }
 
                     @Override
                     public void onFailure(String s, String s1) {
-                        presenter.startSDK(getActivity(), wayBillListBeans.get(count).getWaybillId(), false);
+                        presenter.startSDK(getActivity(), waybillId1, false);
                     }
                 });
                 // A shipped row leaves this list. The dialog is closed and sendimg cleared so the
@@ -1135,15 +1141,18 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
                 shippingNoteInfo.setStartCountrySubdivisionCode(wayBillListBeans.get(count).getLoadPlaceCode());
                 shippingNoteInfo.setEndCountrySubdivisionCode(wayBillListBeans.get(count).getUnloadPlaceCode());
                 infos[0] = shippingNoteInfo;
+                // The SDK answers after the row below has left the list, so it reports the id
+                // kept here.
+                final String waybillId = wayBillListBeans.get(count).getWaybillId();
                 LocationOpenApi.stop(getActivity(), infos, new OnResultListener() {
                     @Override
                     public void onSuccess() {
-                        presenter.endSDK(getActivity(), wayBillListBeans.get(count).getWaybillId(), true);
+                        presenter.endSDK(getActivity(), waybillId, true);
                     }
 
                     @Override
                     public void onFailure(String s, String s1) {
-                        presenter.endSDK(getActivity(), wayBillListBeans.get(count).getWaybillId(), false);
+                        presenter.endSDK(getActivity(), waybillId, false);
                     }
                 });
                 // Both unloading images are cleared after removing the row so the next arrival
@@ -1182,6 +1191,14 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
     @Override
     protected int provideContentViewId() {
         return R.layout.fragment_waybill_order_type;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
     /**
