@@ -41,8 +41,8 @@ public class Settlement4Adapter extends BaseQuickAdapter<SettlementBean.ListBean
         // Indicator mode lets the user see the stars but not change them.
         ratingBar.setIsIndicator(true);
         ratingBar.setRating(item.getStar());
-        // Only stars 1 to 5 set a label. Any other value leaves tvPingjia with the text it already
-        // had, which may come from a recycled row.
+        // Stars 1 to 5 set a label. Any other value, such as 0 for no rating, clears it, so a
+        // recycled row keeps no earlier label.
         if (item.getStar() == 1) {
             tvPingjia.setText("非常差");
         } else if (item.getStar() == 2) {
@@ -53,6 +53,8 @@ public class Settlement4Adapter extends BaseQuickAdapter<SettlementBean.ListBean
             tvPingjia.setText("好");
         } else if (item.getStar() == 5) {
             tvPingjia.setText("非常好");
+        } else {
+            tvPingjia.setText("");
         }
 
     }

@@ -237,7 +237,7 @@ public class PersonalCenterFragment extends BaseFragment<PersonalCenterPresenter
 
     /**
      * Logged in: fetches the user info and unread count, which come back through addNewData as
-     * type 1 and type 2. Logged out: only the name and number views are reset.
+     * type 1 and type 2. Logged out: the header goes back to its empty state.
      */
     @Override
     public void onShow() {
@@ -248,6 +248,10 @@ public class PersonalCenterFragment extends BaseFragment<PersonalCenterPresenter
         } else {
             userNumber.setVisibility(View.GONE);
             userName.setText("未登录");
+            tvBalance.setText("");
+            ivCertification.setImageDrawable(null);
+            headImg.setImageResource(R.drawable.icon_headimg);
+            redPoint.setVisibility(View.GONE);
         }
     }
 
