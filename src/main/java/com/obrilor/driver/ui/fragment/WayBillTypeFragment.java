@@ -1110,7 +1110,7 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
                 shippingNoteInfo1.setStartCountrySubdivisionCode(wayBillListBeans.get(count).getLoadPlaceCode());
                 shippingNoteInfo1.setEndCountrySubdivisionCode(wayBillListBeans.get(count).getUnloadPlaceCode());
                 infos1[0] = shippingNoteInfo1;
-                // The SDK answers after the row below has left the list, so it reports the id
+                // The SDK may answer after the row below has left the list, so it reports the id
                 // kept here.
                 final String waybillId1 = wayBillListBeans.get(count).getWaybillId();
                 LocationOpenApi.start(getActivity(), infos1, new OnResultListener() {
@@ -1141,7 +1141,7 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
                 shippingNoteInfo.setStartCountrySubdivisionCode(wayBillListBeans.get(count).getLoadPlaceCode());
                 shippingNoteInfo.setEndCountrySubdivisionCode(wayBillListBeans.get(count).getUnloadPlaceCode());
                 infos[0] = shippingNoteInfo;
-                // The SDK answers after the row below has left the list, so it reports the id
+                // The SDK may answer after the row below has left the list, so it reports the id
                 // kept here.
                 final String waybillId = wayBillListBeans.get(count).getWaybillId();
                 LocationOpenApi.stop(getActivity(), infos, new OnResultListener() {
