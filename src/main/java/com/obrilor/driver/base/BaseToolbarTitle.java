@@ -34,9 +34,9 @@ public class BaseToolbarTitle extends AppCompatActivity {
      */
     public void setTitleContent(String activity_title) {
         // 导航栏的左边
-        left_toolbar = (ImageButton) findViewById(R.id.nav_left_text);
+        left_toolbar = findViewById(R.id.nav_left_text);
         // 导航栏的中间
-        title_toolbar = (TextView) findViewById(R.id.center_title);
+        title_toolbar = findViewById(R.id.center_title);
         //导航栏的右边
         right_toolbar = findViewById(R.id.nav_right_text_button);
         toolbar = findViewById(R.id.toolbar);

@@ -35,12 +35,12 @@ public class BaseToolbarTitleFragemnt extends ImmersionFragment {
      */
     public void setTitleContent(String activity_title) {
         // 导航栏的左边
-        left_toolbar = (ImageButton) getActivity().findViewById(R.id.nav_left_text);
+        left_toolbar = getActivity().findViewById(R.id.nav_left_text);
         // 导航栏的中间
-        title_toolbar = (TextView) getActivity().findViewById(R.id.center_title);
+        title_toolbar = getActivity().findViewById(R.id.center_title);
 
         //导航栏的右边
-        right_toolbar = (TextView) getActivity().findViewById(R.id.nav_right_text_button);
+        right_toolbar = getActivity().findViewById(R.id.nav_right_text_button);
         toolbar = getActivity().findViewById(R.id.toolbar);
 
         nav_right_imge_button = getActivity().findViewById(R.id.nav_right_imge_button);

@@ -75,7 +75,7 @@ public abstract class RxSubscribe<T> extends Subscriber<T> {
             // At most one loading dialog per subscriber, and only when showDialog was set.
             if (mDialog == null && mShowDialog) {
                 View view = View.inflate(mContext, R.layout.pop_dialog, null);
-                ImageView image = (ImageView) view.findViewById(R.id.image_view);
+                ImageView image = view.findViewById(R.id.image_view);
                 RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 Glide.with(mContext).load(R.mipmap.loading_image).apply(options).into(image);
                 mDialog = new PopDialog.Builder(mContext).create(view);
