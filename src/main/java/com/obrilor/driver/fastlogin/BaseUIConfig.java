@@ -68,9 +68,8 @@ public abstract class BaseUIConfig implements AuthPageConfig {
         int currentOrientation = mActivity.getWindowManager().getDefaultDisplay().getRotation();
         //获取触发rotation方向状态
         int dstOrientation;
-        // 3 equals ActivityInfo.SCREEN_ORIENTATION_BEHIND. In that case the activity's own
-        // requested orientation is used.
-        if (requestScreenOrientation == 3) {
+        // For SCREEN_ORIENTATION_BEHIND the activity's own requested orientation is used.
+        if (requestScreenOrientation == ActivityInfo.SCREEN_ORIENTATION_BEHIND) {
             requestScreenOrientation = mActivity.getRequestedOrientation();
         }
         //横屏取值为0、6、11；竖屏取值为1、7、12
@@ -79,19 +78,19 @@ public abstract class BaseUIConfig implements AuthPageConfig {
                 ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE || requestScreenOrientation ==
                 ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE) {
             //横屏
-            dstOrientation = 1;
+            dstOrientation = Surface.ROTATION_90;
         } else if (requestScreenOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 || requestScreenOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
                 || requestScreenOrientation ==
                 ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT) {
             //竖屏
-            dstOrientation = 2;
+            dstOrientation = Surface.ROTATION_180;
         } else {
             //auto 以当前方向为主
             dstOrientation = currentOrientation;
         }
-        // Landscape was mapped to 1 (ROTATION_90), so the measured sides are swapped. Portrait was
-        // mapped to 2 (ROTATION_180), so they are kept. In auto mode the actual display rotation
+        // Landscape was mapped to ROTATION_90, so the measured sides are swapped. Portrait was
+        // mapped to ROTATION_180, so they are kept. In auto mode the actual display rotation
         // decides.
         switch (dstOrientation) {
             case Surface.ROTATION_0:

@@ -120,7 +120,7 @@ public class CustomXmlConfig extends BaseUIConfig {
                 .setSloganOffsetY(245)
                 .setSloganTextSize(10)
                 .setSloganTextColor(Color.parseColor("#666666"))
-                .setStatusBarColor(0)
+                .setStatusBarColor(Color.TRANSPARENT)
                 .setStatusBarUIFlag(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
                 .setScreenOrientation(screenOrientation)
                 .create());
