@@ -51,9 +51,9 @@ public class AddBusPresenter extends BasePresenter<ArrayObjectView> {
      * 添加货车之前的操作
      */
 
-    public void addBefore(Context context, String truckLicence, int baseid) {
-        // baseid goes out as text, so 7 is sent as "7". The BusBodyBean reply arrives as code 2.
-        apiStores.addBefore(UserInfo.getToken(), truckLicence, baseid + "").compose(RxHelper.handleResult()).subscribe(new RxSubscribe<BusBodyBean>(context, false) {
+    public void addBefore(Context context, String truckLicence, int plateType) {
+        // plateType goes out as text, so 7 is sent as "7". The BusBodyBean reply arrives as code 2.
+        apiStores.addBefore(UserInfo.getToken(), truckLicence, plateType + "").compose(RxHelper.handleResult()).subscribe(new RxSubscribe<BusBodyBean>(context, false) {
             @Override
             protected void _onNext(BusBodyBean busBodyBean) {
                 view.addNewData(null, 0, busBodyBean, 2);
@@ -72,9 +72,9 @@ public class AddBusPresenter extends BasePresenter<ArrayObjectView> {
      * 直接添加货车信息
      */
 
-    public void addBusBefore(Context context, String truckLicence, int baseid) {
+    public void addBusBefore(Context context, String truckLicence, int plateType) {
         // Same arguments as addBefore, but a different endpoint. The reply arrives as code 3.
-        apiStores.driectAddbus(UserInfo.getToken(), truckLicence, baseid + "").compose(RxHelper.handleResult()).subscribe(new RxSubscribe<NoDateBean>(context, false) {
+        apiStores.driectAddbus(UserInfo.getToken(), truckLicence, plateType + "").compose(RxHelper.handleResult()).subscribe(new RxSubscribe<NoDateBean>(context, false) {
             @Override
             protected void _onNext(NoDateBean busBodyBean) {
                 view.addNewData(null, 0, busBodyBean, 3);

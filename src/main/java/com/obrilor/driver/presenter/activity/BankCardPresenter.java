@@ -45,10 +45,10 @@ public class BankCardPresenter extends BasePresenter<ArrayObjectView> {
 	 * 绑定银行卡
 	 */
 
-	public void bindbankCard(Context context, String cardnum, String dlcode, String valid_date, String cvn2, String name, String code) {
+	public void bindbankCard(Context context, String bank, String cardNum, String code, String idCard, String name, String phone) {
 		// Card fields are forwarded unchanged. In this presenter, only this call toasts a
 		// non-empty error message.
-		apiStores.bindbankCard(UserInfo.getToken(), cardnum, dlcode, valid_date, cvn2, name, code)
+		apiStores.bindbankCard(UserInfo.getToken(), bank, cardNum, code, idCard, name, phone)
 				.compose(RxHelper.handleResult())
 				.subscribe(new RxSubscribe<NoDateBean>(context, false) {
 					@Override
@@ -70,8 +70,8 @@ public class BankCardPresenter extends BasePresenter<ArrayObjectView> {
 	 * 解绑银行卡
 	 */
 
-	public void unbindbankCard(Context context, String validDate, String cvn2) {
-		apiStores.unbindbankCard(UserInfo.getToken(), validDate, cvn2).compose(RxHelper.handleResult())
+	public void unbindbankCard(Context context, String bankCardId, String code) {
+		apiStores.unbindbankCard(UserInfo.getToken(), bankCardId, code).compose(RxHelper.handleResult())
 				.subscribe(new RxSubscribe<NoDateBean>(context, false) {
 					@Override
 					protected void _onNext(NoDateBean o) {

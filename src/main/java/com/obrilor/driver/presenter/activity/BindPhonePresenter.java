@@ -20,10 +20,10 @@ import com.obrilor.driver.utils.ToastUtil;
 public class BindPhonePresenter extends BasePresenter<ArrayObjectView> {
 
     /**
-     * i goes out as text, so 2 is sent as "2". The returned SmsCodeBean arrives as code 1.
+     * type goes out as text, so 2 is sent as "2". The returned SmsCodeBean arrives as code 1.
      */
-    public void getSms(Context context, String deviceno, int i) {
-        apiStores.getSMS(UserInfo.getToken(),deviceno,i+"").compose(RxHelper.handleResult()).subscribe(new RxSubscribe<SmsCodeBean>(context,false) {
+    public void getSms(Context context, String phone, int type) {
+        apiStores.getSMS(UserInfo.getToken(),phone,type+"").compose(RxHelper.handleResult()).subscribe(new RxSubscribe<SmsCodeBean>(context,false) {
             @Override
             protected void _onNext(SmsCodeBean smsCodeBean) {
                 view.addNewData(null,0,smsCodeBean,1);

@@ -15,8 +15,8 @@ import com.obrilor.driver.presenter_view.ArrayObjectView;
  * failures to the user.
  */
 public class DealDetailPresenter extends BasePresenter<ArrayObjectView> {
-    public void tradeDetailsHead(final Context context,String tradeId){
-        apiStores.tradeDetailsHead(UserInfo.getToken(), tradeId)
+    public void tradeDetailsHead(final Context context,String month){
+        apiStores.tradeDetailsHead(UserInfo.getToken(), month)
                 .compose(RxHelper.<TradeDetailsHeadBean>handleResult())
                 .subscribe(new RxSubscribe<TradeDetailsHeadBean>(context, false) {
                     @Override
@@ -31,9 +31,9 @@ public class DealDetailPresenter extends BasePresenter<ArrayObjectView> {
     }
 
 
-    public void tradeDetails(final Context context,String tradeId,final int page){
+    public void tradeDetails(final Context context,String month,final int page){
         // Pages of 20, with the page number sent as text.
-        apiStores.tradeDetails(UserInfo.getToken(), tradeId,page+"","20")
+        apiStores.tradeDetails(UserInfo.getToken(), month,page+"","20")
                 .compose(RxHelper.<TradeListBean>handleResult())
                 .subscribe(new RxSubscribe<TradeListBean>(context, false) {
                     @Override

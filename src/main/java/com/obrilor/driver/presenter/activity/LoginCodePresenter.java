@@ -31,10 +31,10 @@ public class LoginCodePresenter extends BasePresenter<ArrayObjectView> {
     }
 
     /**
-     * Arguments reach login as phone first, then code, the reverse of this method's order.
+     * login takes the code first, then the phone, the reverse of this method's order.
      */
-    public void checkCode(final Context context,String codeStr,final String phone) {
-        apiStores.login(phone,codeStr)
+    public void checkCode(final Context context,String phone,final String code) {
+        apiStores.login(code,phone)
                 .compose(RxHelper.<UserBean>handleResult())
                 .subscribe(new RxSubscribe<UserBean>(context, false) {
                     @Override

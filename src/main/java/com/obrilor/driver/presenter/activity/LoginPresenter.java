@@ -19,8 +19,8 @@ public class LoginPresenter extends BasePresenter<ArrayObjectView> {
      * On success the user is stored and tag 1 is sent without data. On failure the message goes to
      * the view as tag 2 instead of a toast.
      */
-    public void regoneclick(final Context context, String phone) {
-        apiStores.regoneclick(phone)
+    public void regoneclick(final Context context, String token) {
+        apiStores.regoneclick(token)
                 .compose(RxHelper.<UserBean>handleResult())
                 .subscribe(new RxSubscribe<UserBean>(context, false) {
                     @Override

@@ -41,8 +41,8 @@ public class SupplyBillDetailPresenter extends BasePresenter<ArrayObjectView> {
                 });
     }
 
-    public void getSupplyOrderDetail(Context context, String id, String roborderno) {
-        apiStores.getGSDetails(UserInfo.getToken(), id, roborderno)
+    public void getSupplyOrderDetail(Context context, String id, String coordinate) {
+        apiStores.getGSDetails(UserInfo.getToken(), id, coordinate)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscribe<SupplyBillDetailBean>(context, false) {
                     @Override
@@ -76,18 +76,18 @@ public class SupplyBillDetailPresenter extends BasePresenter<ArrayObjectView> {
     }
 
     /**
-     * driverId is a DriverItemBean and must not be null, because getId() is read before the
+     * driver must not be null, because getId() is read before the
      * request is built. Ids go out as strings: 42 becomes "42".
      */
-    public void bindDriver(Context context, int id, DriverItemBean driverId, int count) {
-        apiStores.bindOrUnbindDriver(UserInfo.getToken(), "1", driverId.getId() + "", id + "", "1")
+    public void bindDriver(Context context, int truckId, DriverItemBean driver, int position) {
+        apiStores.bindOrUnbindDriver(UserInfo.getToken(), "1", driver.getId() + "", truckId + "", "1")
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscribe<NoDateBean>(context, false) {
                     @Override
                     protected void _onNext(NoDateBean result) {
-                        // The count and the bean passed in are echoed back to the view, not data
+                        // The position and the bean passed in are echoed back to the view, not data
                         // from the response.
-                        view.addNewData(null, count, driverId, 4);
+                        view.addNewData(null, position, driver, 4);
                     }
 
                     @Override
@@ -99,10 +99,10 @@ public class SupplyBillDetailPresenter extends BasePresenter<ArrayObjectView> {
                 });
     }
 
-    public void dealSupply(Context context, String roborderno, int truckId, int driverId) {
+    public void dealSupply(Context context, String goodsSourceId, int truckId, int driverId) {
         // robOrder takes driverId before truckId, the reverse of this method's parameters, with
-        // roborderno last.
-        apiStores.robOrder(UserInfo.getToken(), driverId + "", truckId + "", roborderno)
+        // goodsSourceId last.
+        apiStores.robOrder(UserInfo.getToken(), driverId + "", truckId + "", goodsSourceId)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscribe<WayBillOrderNumber>(context, true) {
                     @Override

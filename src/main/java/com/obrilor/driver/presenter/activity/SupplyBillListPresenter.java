@@ -14,8 +14,8 @@ public class SupplyBillListPresenter extends BasePresenter<ArrayObjectView> {
      * The user is identified by UserInfo.getUser().getId() rather than the token, so a signed-in
      * user object must exist. The page size is 20.
      */
-    public void getsupplyOrder(Context context, int index, String status, String keyWords) {
-        apiStores.getsupplyOrder2("" + UserInfo.getUser().getId(), index + "", "20", keyWords, status)
+    public void getsupplyOrder(Context context, int index, String goodserId, String coordinate) {
+        apiStores.getsupplyOrder2("" + UserInfo.getUser().getId(), index + "", "20", coordinate, goodserId)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscribe<SupplyListAllBean>(context, true) {
                     @Override

@@ -42,8 +42,8 @@ public class UnbindPhonePresenter extends BasePresenter<ArrayObjectView> {
     /**
      * On success the view receives the empty NoDateBean under code 2. type is sent as a string.
      */
-    public void updatePhone(Context context, String phone, String code, int type) {
-        apiStores.updatePhone(UserInfo.getToken(), phone, code, type + "")
+    public void updatePhone(Context context, String code, String phone, int type) {
+        apiStores.updatePhone(UserInfo.getToken(), code, phone, type + "")
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscribe<NoDateBean>(context, false) {
                     @Override

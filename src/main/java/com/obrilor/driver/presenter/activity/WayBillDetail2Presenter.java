@@ -13,11 +13,11 @@ import com.obrilor.driver.utils.ToastUtil;
 
 public class WayBillDetail2Presenter extends BasePresenter<ArrayObjectView> {
     /**
-     * Calls getbyid2, which takes id before waybillNo, the reverse of this method's parameter
-     * order. The detail reaches the view under code 1.
+     * Calls getbyid2, which takes the coordinate before the waybill id, the reverse of this
+     * method's parameter order. The detail reaches the view under code 1.
      */
-    public void getwaybilldetail(Context context, String waybillNo, String id) {
-        apiStores.getbyid2(UserInfo.getToken(), id, waybillNo)
+    public void getwaybilldetail(Context context, String waybillId, String coordinate) {
+        apiStores.getbyid2(UserInfo.getToken(), coordinate, waybillId)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscribe<WayBillDetailBean>(context, false) {
                     @Override

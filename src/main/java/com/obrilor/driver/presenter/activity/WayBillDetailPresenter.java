@@ -43,9 +43,9 @@ public class WayBillDetailPresenter extends BasePresenter<ArrayObjectView> {
                 });
     }
 
-    public void getwaybilldetail(Context context, String waybillNo, String id) {
-        // getbyid takes id before waybillNo, the reverse of this method's parameters.
-        apiStores.getbyid(UserInfo.getToken(), id, waybillNo)
+    public void getwaybilldetail(Context context, String waybillId, String coordinate) {
+        // getbyid takes the coordinate before the waybill id, the reverse of this method's parameters.
+        apiStores.getbyid(UserInfo.getToken(), coordinate, waybillId)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscribe<WayBillDetailBean>(context, false) {
                     @Override
@@ -80,16 +80,16 @@ public class WayBillDetailPresenter extends BasePresenter<ArrayObjectView> {
     }
 
     /**
-     * driverId must not be null, because getId() is read before the request. The count and the
+     * driver must not be null, because getId() is read before the request. The position and the
      * bean given are echoed back under code 4.
      */
-    public void bindDriver(Context context, int id, DriverItemBean driverId, int count) {
-        apiStores.bindOrUnbindDriver(UserInfo.getToken(), "1", driverId.getId() + "", id + "", "1")
+    public void bindDriver(Context context, int truckId, DriverItemBean driver, int position) {
+        apiStores.bindOrUnbindDriver(UserInfo.getToken(), "1", driver.getId() + "", truckId + "", "1")
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscribe<NoDateBean>(context, false) {
                     @Override
                     protected void _onNext(NoDateBean result) {
-                        view.addNewData(null, count, driverId, 4);
+                        view.addNewData(null, position, driver, 4);
                     }
 
                     @Override

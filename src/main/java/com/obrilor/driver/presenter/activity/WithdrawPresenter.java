@@ -35,10 +35,10 @@ public class WithdrawPresenter extends BasePresenter<ArrayObjectView> {
                 });
     }
 
-    public void withdrawal(Context context, Double amount, String ipn) {
+    public void withdrawal(Context context, Double amount, String waybillIds) {
         // amount + "" uses Double.toString: 100 becomes "100.0", 10000000 becomes "1.0E7", and a
         // null amount becomes "null".
-        apiStores.withdrawal(UserInfo.getToken(), amount + "", ipn)
+        apiStores.withdrawal(UserInfo.getToken(), amount + "", waybillIds)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscribe<WithdrawResultBean>(context, false) {
                     @Override

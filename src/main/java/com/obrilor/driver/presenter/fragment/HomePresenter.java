@@ -22,10 +22,10 @@ import java.util.List;
  */
 public class HomePresenter extends BasePresenter<ArrayObjectView> {
 
-    public void getsupplyOrder(Context context, String wtype, int page, String fromcity, String tocity, String wname, String suppoliercode) {
+    public void getsupplyOrder(Context context, String loadPlace, int page, String pickDistance, String searchType, String unloadPlace, String coordinate) {
         // Page and size go as strings, 20 rows per page; with no logged-in user the id is sent as
         // an empty string.
-        apiStores.getsupplyOrder(wtype, page + "", "20", fromcity, tocity, wname,suppoliercode,UserInfo.getUser() == null ? "" :
+        apiStores.getsupplyOrder(loadPlace, page + "", "20", pickDistance, searchType, unloadPlace,coordinate,UserInfo.getUser() == null ? "" :
                 UserInfo.getUser().getId() + "")
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscribe<SupplyListAllBean>(context, true) {

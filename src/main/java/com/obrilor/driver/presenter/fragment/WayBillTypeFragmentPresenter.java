@@ -23,9 +23,9 @@ import okhttp3.RequestBody;
  */
 public class WayBillTypeFragmentPresenter extends BasePresenter<ArrayObjectView> {
 
-    public void getWayBillList(Context context, String status, String wname, int page) {
-        // Status, page and a size of 20 all go as strings; wname is passed through as given.
-        apiStores.getwaybilllist(UserInfo.getToken(), status, page + "", "20", wname)
+    public void getWayBillList(Context context, String coordinate, String state, int page) {
+        // Page and a size of 20 go as strings; coordinate and state are passed through as given.
+        apiStores.getwaybilllist(UserInfo.getToken(), coordinate, page + "", "20", state)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscribe<WayBillListBean>(context, false) {
                     @Override
@@ -111,8 +111,8 @@ public class WayBillTypeFragmentPresenter extends BasePresenter<ArrayObjectView>
                 });
     }
 
-    public void startSDK(Context context, String yarddatabid, boolean loadoruninstype) {
-        apiStores.startSDK(UserInfo.getToken(), yarddatabid, loadoruninstype)
+    public void startSDK(Context context, String waybillId, boolean succeeded) {
+        apiStores.startSDK(UserInfo.getToken(), waybillId, succeeded)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscribe<NoDateBean>(context, true) {
                     @Override
@@ -131,8 +131,8 @@ public class WayBillTypeFragmentPresenter extends BasePresenter<ArrayObjectView>
                 });
     }
 
-    public void endSDK(Context context, String yarddatabid, boolean loadoruninstype) {
-        apiStores.endSDK(UserInfo.getToken(), yarddatabid, loadoruninstype)
+    public void endSDK(Context context, String waybillId, boolean succeeded) {
+        apiStores.endSDK(UserInfo.getToken(), waybillId, succeeded)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscribe<NoDateBean>(context, true) {
                     @Override
