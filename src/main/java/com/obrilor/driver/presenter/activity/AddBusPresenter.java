@@ -76,8 +76,8 @@ public class AddBusPresenter extends BasePresenter<ArrayObjectView> {
         // Same arguments as addBefore, but a different endpoint. The reply arrives as code 3.
         apiStores.driectAddbus(UserInfo.getToken(), truckLicence, plateType + "").compose(RxHelper.handleResult()).subscribe(new RxSubscribe<NoDateBean>(context, false) {
             @Override
-            protected void _onNext(NoDateBean busBodyBean) {
-                view.addNewData(null, 0, busBodyBean, 3);
+            protected void _onNext(NoDateBean noDateBean) {
+                view.addNewData(null, 0, noDateBean, 3);
             }
 
             @Override

@@ -31,8 +31,8 @@ public class BankCardPresenter extends BasePresenter<ArrayObjectView> {
 				.compose(RxHelper.handleResult())
 				.subscribe(new RxSubscribe<NoDateBean>(context, false) {
 					@Override
-					protected void _onNext(NoDateBean o) {
-						view.addNewData(null, 0, o, 1);
+					protected void _onNext(NoDateBean result) {
+						view.addNewData(null, 0, result, 1);
 					}
 
 					@Override
@@ -52,8 +52,8 @@ public class BankCardPresenter extends BasePresenter<ArrayObjectView> {
 				.compose(RxHelper.handleResult())
 				.subscribe(new RxSubscribe<NoDateBean>(context, false) {
 					@Override
-					protected void _onNext(NoDateBean o) {
-						view.addNewData(null, 0, o, 2);
+					protected void _onNext(NoDateBean result) {
+						view.addNewData(null, 0, result, 2);
 					}
 
 					@Override
@@ -74,8 +74,8 @@ public class BankCardPresenter extends BasePresenter<ArrayObjectView> {
 		apiStores.unbindbankCard(UserInfo.getToken(), bankCardId, code).compose(RxHelper.handleResult())
 				.subscribe(new RxSubscribe<NoDateBean>(context, false) {
 					@Override
-					protected void _onNext(NoDateBean o) {
-						view.addNewData(null, 0, o, 3);
+					protected void _onNext(NoDateBean result) {
+						view.addNewData(null, 0, result, 3);
 					}
 
 					@Override
@@ -94,8 +94,8 @@ public class BankCardPresenter extends BasePresenter<ArrayObjectView> {
 		apiStores.OCRBankcard(UserInfo.getToken(), map).compose(RxHelper.handleResult())
 				.subscribe(new RxSubscribe<OCRBankcardBean>(context, false) {
 					@Override
-					protected void _onNext(OCRBankcardBean o) {
-						view.addNewData(null, 0, o, 4);
+					protected void _onNext(OCRBankcardBean result) {
+						view.addNewData(null, 0, result, 4);
 					}
 
 					@Override

@@ -44,14 +44,14 @@ public class BindPhonePresenter extends BasePresenter<ArrayObjectView> {
     public void updatePhone(Context context,String smsCode, String phone, int isBind) {
         apiStores.updatePhone(UserInfo.getToken(),smsCode, phone, isBind+"").compose(RxHelper.handleResult()).subscribe(new RxSubscribe<NoDateBean>(context,false) {
             @Override
-            protected void _onNext(NoDateBean userBean) {
+            protected void _onNext(NoDateBean noDateBean) {
                 // The cached username is replaced with the new phone only after the server accepts
                 // the change. It is stored before the view hears code 2, so code 2 handlers
                 // already see the new value.
                 UserBean userinfo = UserInfo.getUser();
                 userinfo.setUsername(phone);
                 UserInfo.setUser(userinfo);
-                view.addNewData(null,0,userBean,2);
+                view.addNewData(null,0,noDateBean,2);
             }
 
             @Override

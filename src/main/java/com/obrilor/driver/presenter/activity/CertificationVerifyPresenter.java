@@ -29,8 +29,8 @@ public class CertificationVerifyPresenter extends BasePresenter<ArrayObjectView>
 		apiStores.OCRIdCard(UserInfo.getToken(), map).compose(RxHelper.handleResult()).
 				subscribe(new RxSubscribe<BodyIdBean>(context, true) {
 					@Override
-					protected void _onNext(BodyIdBean carAuthenticationBean) {
-						view.addNewData(null, 0, carAuthenticationBean, 1);
+					protected void _onNext(BodyIdBean bodyIdBean) {
+						view.addNewData(null, 0, bodyIdBean, 1);
 					}
 
 					@Override

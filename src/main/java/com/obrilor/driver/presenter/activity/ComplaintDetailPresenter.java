@@ -43,10 +43,10 @@ public class ComplaintDetailPresenter extends BasePresenter<ArrayObjectView> {
                 .compose(RxHelper.<NoDateBean>handleResult())
                 .subscribe(new RxSubscribe<NoDateBean>(context, false) {
                     @Override
-                    protected void _onNext(NoDateBean complaintDetailBean) {
+                    protected void _onNext(NoDateBean noDateBean) {
                         // The empty response bean is forwarded only so that tag 2 reaches the
                         // view.
-                        view.addNewData(null, 0, complaintDetailBean, 2);
+                        view.addNewData(null, 0, noDateBean, 2);
 
                     }
 
@@ -63,9 +63,9 @@ public class ComplaintDetailPresenter extends BasePresenter<ArrayObjectView> {
                 .compose(RxHelper.<NoDateBean>handleResult())
                 .subscribe(new RxSubscribe<NoDateBean>(context, false) {
                     @Override
-                    protected void _onNext(NoDateBean complaintDetailBean) {
+                    protected void _onNext(NoDateBean noDateBean) {
                         // Tag 3 lets the view tell a finished delete from a cancel.
-                        view.addNewData(null, 0, complaintDetailBean, 3);
+                        view.addNewData(null, 0, noDateBean, 3);
 
                     }
 
