@@ -459,7 +459,7 @@ public interface API {
     /*意见反馈*/
     @Multipart
     @POST("system/feedback/add")
-    Observable<BaseResponse<NoDateBean>> laundryMultiup(@Header("authorization") String authorization, @PartMap Map<String, RequestBody> body);
+    Observable<BaseResponse<NoDateBean>> addFeedback(@Header("authorization") String authorization, @PartMap Map<String, RequestBody> body);
 
 
     /*转换二维码*/

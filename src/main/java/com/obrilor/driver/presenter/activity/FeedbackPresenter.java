@@ -21,7 +21,7 @@ public class FeedbackPresenter extends BasePresenter<ArrayObjectView> {
      * success.
      */
     public void addFeed(final Context context, Map<String, RequestBody> map) {
-        apiStores.laundryMultiup(UserInfo.getToken(),map)
+        apiStores.addFeedback(UserInfo.getToken(),map)
                 .compose(RxHelper.<NoDateBean>handleResult())
                 .subscribe(new RxSubscribe<NoDateBean>(context, true) {
                     @Override
