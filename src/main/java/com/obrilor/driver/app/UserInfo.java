@@ -13,7 +13,7 @@ public class UserInfo {
      * Lazily creates the shared Gson and store. Every accessor either calls this or repeats the
      * same null checks before using either field.
      */
-    private static void createSth(){
+    private static void createGsonAndStore(){
         if (gson==null){
             gson=new Gson();
         }
@@ -24,23 +24,23 @@ public class UserInfo {
     /**
      * 设置用户信息
      */
-    public static void setUser(UserBean t) {
+    public static void setUser(UserBean user) {
         // A null bean is ignored, so the user saved earlier stays stored.
-        if (t != null) {
-            createSth();
-            String json=gson.toJson(t);
+        if (user != null) {
+            createGsonAndStore();
+            String json=gson.toJson(user);
             spUtils.put(userString, json);
         }
     }
-    public static void setPub(PublicDataBean t) {
-        if (t != null) {
+    public static void setPub(PublicDataBean pub) {
+        if (pub != null) {
             if (gson==null){
                 gson=new Gson();
             }
             if (spUtils==null){
                 spUtils=new SPUtils("UserEntity");
             }
-            String json=gson.toJson(t);
+            String json=gson.toJson(pub);
             spUtils.put("PubEntity", json);
         }
     }
@@ -58,15 +58,15 @@ public class UserInfo {
      * 获取token
      */
     public static String getToken() {
-        createSth();
+        createGsonAndStore();
         String json= spUtils.getString(userString);
-        UserBean u=gson.fromJson(json, UserBean.class);
+        UserBean user=gson.fromJson(json, UserBean.class);
         // The stored access token is returned with a "Bearer " prefix, ready to use as an
         // Authorization header value. Without a user there is none, and the header is left out.
-        return u == null ? null : "Bearer " + u.getAccessToken();
+        return user == null ? null : "Bearer " + user.getAccessToken();
     }
     public static  UserBean getUser(){
-        createSth();
+        createGsonAndStore();
         String json= spUtils.getString(userString);
         return gson.fromJson(json, UserBean.class);
     }
@@ -74,7 +74,7 @@ public class UserInfo {
      * 删除用户信息
      */
     public static void delectUserInfo() {
-        createSth();
+        createGsonAndStore();
         // Removes only the user entry; the public data in the same store stays readable.
         spUtils.remove(userString);
     }
