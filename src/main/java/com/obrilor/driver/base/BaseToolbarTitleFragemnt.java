@@ -17,8 +17,8 @@ import com.obrilor.driver.R;
 public class BaseToolbarTitleFragemnt extends ImmersionFragment {
 
     /**
-     * These fields are static and shared with the activity base class's fields of the same names,
-     * so they hold the last caller's views.
+     * These fields are static and hold the views of whichever fragment last called
+     * setTitleContent; the activity base class has fields of its own under the same names.
      */
     public static ImageButton left_toolbar;
     public static TextView right_toolbar, title_toolbar;
