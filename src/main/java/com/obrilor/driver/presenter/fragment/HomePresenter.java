@@ -67,8 +67,8 @@ public class HomePresenter extends BasePresenter<ArrayObjectView> {
                 });
     }
 
-    public void getgssloadandunload(Context context, String type) {
-        apiStores.getgssloadandunload(type)
+    public void getgssloadandunload(Context context, String coordinate) {
+        apiStores.getgssloadandunload(coordinate)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscribe<AllCityBean>(context, false) {
                     @Override
