@@ -163,7 +163,7 @@ public class AddBusActivity extends BaseActivity<AddBusPresenter> implements Arr
         // passed record and submit follows the edit rules.
         if (getIntent() != null && getIntent().hasExtra("bean")) {
             setTitleContent("重新认证");
-            busDetailBean = (BusDetailBean) getIntent().getParcelableExtra("bean");
+            busDetailBean = getIntent().getParcelableExtra("bean");
             tvBusNumber.setText(busDetailBean.getPlateNumber());
             tvBusType.setText(busDetailBean.getTruckType());
             tvBusLenth.setText(busDetailBean.getTruckLength());

@@ -115,7 +115,7 @@ public class AddEvaluationActivity extends BaseActivity<AddEvaluationPresenter> 
         setTitleContent("发布评价");
         // Extra keys are case-sensitive, so each receiving screen is given the spelling it reads.
         waybillId=getIntent().getStringExtra("waybillId");
-        ((AddEvaluationPresenter) presenter).getEvaluatedById(this,waybillId);
+        presenter.getEvaluatedById(this,waybillId);
         // throttleFirst ignores further taps within one second of the first, so a double tap opens
         // the detail screen only once.
         RxView.clicks(layoutWaybill).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
@@ -227,7 +227,7 @@ public class AddEvaluationActivity extends BaseActivity<AddEvaluationPresenter> 
                     }
                 }
 
-                ((AddEvaluationPresenter) presenter).evaluate(AddEvaluationActivity.this, map);
+                presenter.evaluate(AddEvaluationActivity.this, map);
             }
         });
     }

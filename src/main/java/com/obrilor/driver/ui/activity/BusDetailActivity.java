@@ -361,11 +361,11 @@ public class BusDetailActivity extends BaseActivity<BusDetailPresenter> implemen
         window.setAttributes(lp);
         window.setGravity(Gravity.BOTTOM);
 
-        ImageView close_view = (ImageView) view.findViewById(R.id.iv_closed);
-        EditText ed_search_driver =(EditText)view.findViewById(R.id.ed_search_driver);
-        TextView add_driver=(TextView) view.findViewById(R.id.tv_add_driver);
-        TextView tv_can_choice=(TextView) view.findViewById(R.id.tv_can_choice);
-        RecyclerView  recycle_view= (RecyclerView) view.findViewById(R.id.recycle_view);
+        ImageView close_view = view.findViewById(R.id.iv_closed);
+        EditText ed_search_driver =view.findViewById(R.id.ed_search_driver);
+        TextView add_driver=view.findViewById(R.id.tv_add_driver);
+        TextView tv_can_choice=view.findViewById(R.id.tv_can_choice);
+        RecyclerView  recycle_view= view.findViewById(R.id.recycle_view);
         recycle_view.setLayoutManager(new LinearLayoutManager(this));
 
         // A fresh adapter over the shared list on each open. swapAdapter(..., true) also drops
@@ -435,7 +435,7 @@ public class BusDetailActivity extends BaseActivity<BusDetailPresenter> implemen
         View empty_view= View.inflate(this,R.layout.pop_choice_driver_empty,null);
         // The empty view has its own add-driver button, separate from the header's add_driver.
         // Both start AddDriverActivity with request code 101.
-        TextView tv_add_driver=(TextView)empty_view.findViewById(R.id.tv_add_driver);
+        TextView tv_add_driver=empty_view.findViewById(R.id.tv_add_driver);
         choiceDriverAdapter.setEmptyView(empty_view);
         RxView.clicks(add_driver).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override

@@ -2,7 +2,6 @@ package com.obrilor.driver.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -77,8 +76,8 @@ public class ChoiceWayBillActivity extends BaseActivity<ChoiceWayBillPresenter> 
                 if (view.getId() == R.id.tv_button) {
                     Intent intent = new Intent();
                     // The item is read from listBeans by adapter position, so listBeans must be
-                    // the list the adapter shows. The cast throws if ListBean is not Parcelable.
-                    intent.putExtra("bean", (Parcelable) listBeans.get(position));
+                    // the list the adapter shows.
+                    intent.putExtra("bean", listBeans.get(position));
 
                     setResult(RESULT_OK, intent);
                     finish();

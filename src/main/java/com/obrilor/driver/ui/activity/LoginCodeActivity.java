@@ -102,7 +102,7 @@ public class LoginCodeActivity extends BaseActivity<LoginCodePresenter> implemen
 
         RxView.clicks(navLeftText).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(java.lang.Object o) throws Exception {
+                    public void accept(Object o) throws Exception {
                         finish();
                     }
                 });

@@ -2,7 +2,6 @@ package com.obrilor.driver.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -133,10 +132,9 @@ public class MywalletActivity extends BaseActivity<MywalletPresenter> implements
                 // Only the unbind child view reacts. Other child clicks are ignored.
                 if (view.getId()==R.id.tv_unbind){
                     Intent intent=new Intent(MywalletActivity.this,DeleteBankCardActivity.class);
-                    // The card bean must implement Parcelable or this cast throws. The position
-                    // indexes bankCardsBeans, so that list's order must match what the adapter
-                    // shows.
-                    intent.putExtra("bean",(Parcelable) bankCardsBeans.get(position));
+                    // The position indexes bankCardsBeans, so that list's order must match what
+                    // the adapter shows.
+                    intent.putExtra("bean", bankCardsBeans.get(position));
                     startActivity(intent);
                 }
             }

@@ -811,7 +811,7 @@ public class WayBillDetailActivity extends BaseActivity<WayBillDetailPresenter> 
         Window window = pop.getWindow();
         Display d = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = (int) d.getWidth();
+        params.width = d.getWidth();
         params.height = (int) (d.getHeight() * 0.9);
         params.dimAmount = 0.35f;
         window.setAttributes(params);
@@ -1101,7 +1101,7 @@ public class WayBillDetailActivity extends BaseActivity<WayBillDetailPresenter> 
         Window window = timePop.getWindow();
         Display d = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = (int) d.getWidth();
+        params.width = d.getWidth();
         params.height = (int) (d.getHeight() * 0.8);
         params.dimAmount = 0.35f;
         window.setAttributes(params);
