@@ -872,8 +872,8 @@ public class AddDriverActivity extends BaseActivity<AddDriverPresenter> implemen
                     showNoMatchPop(driverBodyBean.getObj());
                 } else if (driverBodyBean.getState() == 99) {
                     ToastUtil.showLongToast("上传成功,请耐心等待审核!");
-                    // -1 is Activity.RESULT_OK, so the caller sees a successful result.
-                    setResult(-1);
+                    // The caller sees a successful result.
+                    setResult(RESULT_OK);
                     finish();
                 }
                 break;
@@ -884,7 +884,7 @@ public class AddDriverActivity extends BaseActivity<AddDriverPresenter> implemen
                     matchPop.dismiss();
                 }
                 ToastUtil.showLongToast("添加成功!");
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 break;
             default:

@@ -271,7 +271,7 @@ public class AddEvaluationActivity extends BaseActivity<AddEvaluationPresenter> 
     List<LocalMedia> selectList = new ArrayList<>();
     /**
      * selectionMedia(selectList) preselects the current photos, so the picker's result is the
-     * whole new selection. Request code 188 must match the case in onActivityResult.
+     * whole new selection. The request code must match the case in onActivityResult.
      */
     private GridImageAdapter.onAddPicClickListener onAddPicClickListener = new GridImageAdapter.onAddPicClickListener() {
         @Override
@@ -291,7 +291,7 @@ public class AddEvaluationActivity extends BaseActivity<AddEvaluationPresenter> 
                     .withAspectRatio(1, 1)
                     .selectionMedia(selectList)
                     .minimumCompressSize(100)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
 
         }
     };
@@ -301,7 +301,7 @@ public class AddEvaluationActivity extends BaseActivity<AddEvaluationPresenter> 
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // The adapter still holds the previous list until setList is called on the
                     // next line.
                     selectList = PictureSelector.obtainMultipleResult(data);

@@ -29,6 +29,7 @@ import com.obrilor.driver.view.GlideEngine;
 import com.obrilor.driver.view.PhotoLayoutManager;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -181,7 +182,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                     .minSelectNum(1)// 最小选择数量
                     .imageSpanCount(4)// 每行显示个数
                     .loadImageEngine(GlideEngine.createGlideEngine())
-                    .selectionMode(2)
+                    .selectionMode(PictureConfig.MULTIPLE)
                     .previewImage(true)// 是否可预览图片
                     .compress(true)// 是否压缩 true or false
                     .synOrAsy(true)
@@ -189,7 +190,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                     .withAspectRatio(1, 1)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                     .selectionMedia(selectList)// 是否传入已选图片
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     };
 
@@ -197,7 +198,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
                     // Replaces the list reference. The adapter is handed the same new list so that
                     // positions in onItemClick still index what is shown.
