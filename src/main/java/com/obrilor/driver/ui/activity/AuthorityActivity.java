@@ -155,13 +155,13 @@ public class AuthorityActivity extends BaseActivity<AuthorityPresenter> implemen
                         Manifest.permission.ACCESS_FINE_LOCATION)
                 .onExplainRequestReason(new ExplainReasonCallbackWithBeforeParam() {
                     @Override
-                    public void onExplainReason(@NonNull ExplainScope explainScope, @NonNull List<String> list, boolean b) {
+                    public void onExplainReason(@NonNull ExplainScope explainScope, @NonNull List<String> deniedList, boolean beforeRequest) {
 
                     }
                 })
                 .onForwardToSettings(new ForwardToSettingsCallback() {
                     @Override
-                    public void onForwardToSettings(@NonNull ForwardScope forwardScope, @NonNull List<String> list) {
+                    public void onForwardToSettings(@NonNull ForwardScope forwardScope, @NonNull List<String> deniedList) {
 
                     }
                 })

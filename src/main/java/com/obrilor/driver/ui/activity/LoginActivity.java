@@ -236,15 +236,15 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Array
     public void sdkInit() {
         mCheckListener = new TokenResultListener() {
             @Override
-            public void onTokenSuccess(String s) {
+            public void onTokenSuccess(String ret) {
                 try {
-                    TokenRet tokenRet = JSON.parseObject(s, TokenRet.class);
+                    TokenRet tokenRet = JSON.parseObject(ret, TokenRet.class);
 
                     // 600001 only reports that the page was shown and carries no token. Only
                     // 600000 leads to the server check.
                     if ("600001".equals(tokenRet.getCode())) {
                         //唤起授权页成功回调
-                        Log.i("token", "唤起授权页成功：" + s);
+                        Log.i("token", "唤起授权页成功：" + ret);
                     }
                     if ("600000".equals(tokenRet.getCode())) {
                         //获取了token之后到自己的服务器请求号码认证接口
@@ -263,12 +263,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Array
             }
 
             @Override
-            public void onTokenFailed(String s) {
+            public void onTokenFailed(String ret) {
                 //可能由于用户点击返回按钮，关闭授权页导致该回调。此时需要调用 mPhoneNumberAuthHelper.quitLoginPage() 退出授权页面
                 try {
                     // Any code other than 700000 shows the fallback toast. A parse error skips
                     // only the toast.
-                    TokenRet tokenRet = JSON.parseObject(s, TokenRet.class);
+                    TokenRet tokenRet = JSON.parseObject(ret, TokenRet.class);
                     //700000 时不提示
                     if (!"700000".equals(tokenRet.getCode())) {
                         Toast.makeText(getApplicationContext(), "一键登录失败请使用验证码登录", Toast.LENGTH_SHORT).show();

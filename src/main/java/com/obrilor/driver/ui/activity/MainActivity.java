@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements ArrayOb
                         }
 
                         @Override
-                        public void onFailure(String msg, String errorMsg) {
+                        public void onFailure(String errorCode, String errorMsg) {
 
                         }
                     });

@@ -590,7 +590,7 @@ public class WayBillDetailActivity extends BaseActivity<WayBillDetailPresenter> 
                     }
 
                     @Override
-                    public void onFailure(String s, String s1) {
+                    public void onFailure(String errorCode, String errorMsg) {
                         presenter.startSDK(WayBillDetailActivity.this, waybillid, false);
                     }
                 });
@@ -609,7 +609,7 @@ public class WayBillDetailActivity extends BaseActivity<WayBillDetailPresenter> 
                     }
 
                     @Override
-                    public void onFailure(String s, String s1) {
+                    public void onFailure(String errorCode, String errorMsg) {
                         presenter.endSDK(WayBillDetailActivity.this, waybillid, false);
                     }
                 });
@@ -833,8 +833,8 @@ public class WayBillDetailActivity extends BaseActivity<WayBillDetailPresenter> 
         });
         cb_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     tv_submit.setBackgroundResource(R.drawable.bg_btn_red);
                 } else {
                     tv_submit.setBackgroundResource(R.drawable.bg_btn_gray2);
@@ -1136,9 +1136,9 @@ public class WayBillDetailActivity extends BaseActivity<WayBillDetailPresenter> 
         timePicker.setIs24HourView(true);
         timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
             @Override
-            public void onTimeChanged(TimePicker timePicker, int i, int i1) {
-                hour1 = i;
-                minute1 = i1;
+            public void onTimeChanged(TimePicker timePicker, int hourOfDay, int minute) {
+                hour1 = hourOfDay;
+                minute1 = minute;
             }
         });
         RxView.clicks(submit).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
