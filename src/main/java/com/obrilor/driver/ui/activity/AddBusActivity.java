@@ -632,7 +632,7 @@ public class AddBusActivity extends BaseActivity<AddBusPresenter> implements Arr
      * Shows the vehicle returned with state 101. Confirming calls addBusBefore with that vehicle's
      * plate number and plate type.
      */
-    private void showMatchPop(BusBodyBean.ObjBean obj) {
+    private void showMatchPop(BusBodyBean.ObjBean matchedBus) {
         View choiceview = View.inflate(this, R.layout.pop_match_bus, null);
         matchPop = new PopDialog.Builder(this).create(choiceview);
         Window window = matchPop.getWindow();
@@ -652,9 +652,9 @@ public class AddBusActivity extends BaseActivity<AddBusPresenter> implements Arr
         TextView tv_body_number = choiceview.findViewById(R.id.tv_body_number);
         TextView tv_phone_number = choiceview.findViewById(R.id.tv_phone_number);
 
-        tv_name.setText("车辆牌照：" + obj.getPlateNumber());
-        tv_body_number.setText("车辆类型：" + obj.getType());
-        tv_phone_number.setText("车长：" + obj.getLength());
+        tv_name.setText("车辆牌照：" + matchedBus.getPlateNumber());
+        tv_body_number.setText("车辆类型：" + matchedBus.getType());
+        tv_phone_number.setText("车长：" + matchedBus.getLength());
 
         RxView.clicks(img_close).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
@@ -675,7 +675,7 @@ public class AddBusActivity extends BaseActivity<AddBusPresenter> implements Arr
         RxView.clicks(tv_sure).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                presenter.addBusBefore(AddBusActivity.this, obj.getPlateNumber(), obj.getPlateType());
+                presenter.addBusBefore(AddBusActivity.this, matchedBus.getPlateNumber(), matchedBus.getPlateType());
             }
         });
 

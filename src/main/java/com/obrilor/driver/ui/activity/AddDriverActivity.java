@@ -896,7 +896,7 @@ public class AddDriverActivity extends BaseActivity<AddDriverPresenter> implemen
     /**
      * 显示司机信息不匹配的弹窗
      */
-    private void showNoMatchPop(DriverBodyBean.BodyCard obj) {
+    private void showNoMatchPop(DriverBodyBean.BodyCard bodyCard) {
         View view = View.inflate(this, R.layout.pop_nomatch_driver, null);
 
         PopDialog.Builder builder = new PopDialog.Builder(AddDriverActivity.this);
@@ -921,13 +921,13 @@ public class AddDriverActivity extends BaseActivity<AddDriverPresenter> implemen
         TextView tvPhoneNumber = view.findViewById(R.id.tv_phone_number);
 
 
-        tvName.setText("姓名：" + obj.getName());
+        tvName.setText("姓名：" + bodyCard.getName());
         // Keeps the first 6 and last 4 of an 18-digit run and masks the middle 8, e.g.
         // 123456789012345678 becomes 123456********5678. Text with no such run, such as one ending
         // in X, is shown as it stands.
-        tvBodyNumber.setText("身份证号：" + obj.getNum().replaceAll("(\\d{6})\\d{8}(\\d{4})", "$1********$2"));
+        tvBodyNumber.setText("身份证号：" + bodyCard.getNum().replaceAll("(\\d{6})\\d{8}(\\d{4})", "$1********$2"));
         // Keeps the first 3 and last 4 of an 11-digit run, e.g. 13812345678 becomes 138****5678.
-        tvPhoneNumber.setText("手机号码：" + obj.getPhone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
+        tvPhoneNumber.setText("手机号码：" + bodyCard.getPhone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
 
 
         RxView.clicks(imgClose)
@@ -958,7 +958,7 @@ public class AddDriverActivity extends BaseActivity<AddDriverPresenter> implemen
 
     }
 
-    private void showMatchPop(DriverBodyBean.BodyCard obj) {
+    private void showMatchPop(DriverBodyBean.BodyCard bodyCard) {
         View view = View.inflate(this, R.layout.pop_match_driver, null);
 
         PopDialog.Builder builder = new PopDialog.Builder(AddDriverActivity.this);
@@ -984,9 +984,9 @@ public class AddDriverActivity extends BaseActivity<AddDriverPresenter> implemen
         TextView tvPhoneNumber = view.findViewById(R.id.tv_phone_number);
 
 
-        tvName.setText("姓名：" + obj.getName());
-        tvBodyNumber.setText("身份证号：" + obj.getNum().replaceAll("(\\d{6})\\d{8}(\\d{4})", "$1********$2"));
-        tvPhoneNumber.setText("手机号码：" + obj.getPhone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
+        tvName.setText("姓名：" + bodyCard.getName());
+        tvBodyNumber.setText("身份证号：" + bodyCard.getNum().replaceAll("(\\d{6})\\d{8}(\\d{4})", "$1********$2"));
+        tvPhoneNumber.setText("手机号码：" + bodyCard.getPhone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
 
 
         RxView.clicks(imgClose)
@@ -1017,7 +1017,7 @@ public class AddDriverActivity extends BaseActivity<AddDriverPresenter> implemen
                     @Override
                     public void accept(Object o) throws Exception {
                         //走直接添加司机接口
-                        presenter.driectAddDriver(AddDriverActivity.this, obj.getPhone());
+                        presenter.driectAddDriver(AddDriverActivity.this, bodyCard.getPhone());
 
 
                     }

@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements ArrayOb
     FrameLayout mframe;
     @BindView(R.id.bottom_navigation_bar)
     BottomNavigationBar bottomNavigationBar;
-    int tag = 0;
+    int currentTab = 0;
     TextBadgeItem numberBadgeItem = new TextBadgeItem();
     private PopDialog updatePop;
 
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements ArrayOb
         switch (responseType) {
             case 1:
                 VerisonBean versionBean = (VerisonBean) object;
-                if (TextUtils.equals(getVerCode(this), versionBean.getVersionName())) {
+                if (TextUtils.equals(getVersionName(this), versionBean.getVersionName())) {
                     return;
                 }
                 View view = View.inflate(this, R.layout.pop_show_update, null);
@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements ArrayOb
 
     }
 
-    public static String getVerCode(Context context) {
+    public static String getVersionName(Context context) {
         String verName = "";
         try {
             verName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
@@ -284,14 +284,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements ArrayOb
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment to = list.get(position);
-        Fragment from = list.get(tag);
+        Fragment from = list.get(currentTab);
         if (to.isAdded()) {
             transaction.hide(from).show(to);
         } else {
             transaction.hide(from).add(R.id.mframe, to);
         }
         transaction.commitAllowingStateLoss();
-        tag = position;
+        currentTab = position;
     }
 
 

@@ -69,7 +69,7 @@ public class MywalletActivity extends BaseActivity<MywalletPresenter> implements
      * Empty-state view for the card list. It is built once in initView and attached only when a
      * refresh returns no cards.
      */
-    private View view;
+    private View emptyView;
 
     @Override
     public void initView() {
@@ -112,8 +112,7 @@ public class MywalletActivity extends BaseActivity<MywalletPresenter> implements
         bankcardAdapter.bindToRecyclerView(recycleView);
         recycleView.setNestedScrollingEnabled(false);
         recycleView.setHasFixedSize(true);
-        // This local shadows the field. It is stored in the field below so addNewData can reuse
-        // it.
+        // Kept in emptyView below so addNewData can reuse it.
         View view = View.inflate(this, R.layout.bankcard_empty, null);
         TextView tvName = view.findViewById(R.id.tv_name);
         ImageView ivAdd = view.findViewById(R.id.iv_add);
@@ -124,7 +123,7 @@ public class MywalletActivity extends BaseActivity<MywalletPresenter> implements
                 startActivity(intent);
             }
         });
-        this.view=view;
+        emptyView=view;
         tvName.setText(UserInfo.getUser().getName());
         bankcardAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -171,7 +170,7 @@ public class MywalletActivity extends BaseActivity<MywalletPresenter> implements
             bankcardAdapter.notifyDataSetChanged();
             // The empty view is attached only when no cards come back.
             if (bankCardsBeans.size()==0){
-                bankcardAdapter.setEmptyView(view);
+                bankcardAdapter.setEmptyView(emptyView);
             }
 
         }
