@@ -364,7 +364,6 @@ public class BusDetailActivity extends BaseActivity<BusDetailPresenter> implemen
         ImageView close_view = view.findViewById(R.id.iv_closed);
         EditText ed_search_driver =view.findViewById(R.id.ed_search_driver);
         TextView add_driver=view.findViewById(R.id.tv_add_driver);
-        TextView tv_can_choice=view.findViewById(R.id.tv_can_choice);
         RecyclerView  recycle_view= view.findViewById(R.id.recycle_view);
         recycle_view.setLayoutManager(new LinearLayoutManager(this));
 

@@ -114,8 +114,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                 int selectionEnd = edContent.getSelectionEnd();
                 // Past 500 characters the excess before the cursor is removed. The watcher fires
                 // again on that delete, sees 500, and the label ends at 500/500.
-                boolean isFrist = editable.length() > 500;
-                if (isFrist) {
+                if (editable.length() > 500) {
                     ToastUtil.showLongToast("超出字数限制!");
                     editable.delete(selectionStart - (editable.length() - 500), selectionEnd);
                     edContent.setTextKeepState(editable);

@@ -227,7 +227,6 @@ public class SupplyBillDetailActivity extends BaseActivity<SupplyBillDetailPrese
         pop_deal_supply = new PopDialog.Builder(this)
                 .create(taskPop);
         Window window = pop_deal_supply.getWindow();
-        Display defaultDisplay = getWindowManager().getDefaultDisplay();
 
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Dims the screen behind the dialog to 0.35; every popup here uses the same value.
@@ -442,7 +441,6 @@ public class SupplyBillDetailActivity extends BaseActivity<SupplyBillDetailPrese
         ImageView tvClose = taskPop.findViewById(R.id.iv_closed);
         EditText editText = taskPop.findViewById(R.id.ed_search_driver);
         TextView tvAddDriver = taskPop.findViewById(R.id.tv_add_driver);
-        TextView tvCanChoiceDriver = taskPop.findViewById(R.id.tv_can_choice);
         RecyclerView recyclerView = taskPop.findViewById(R.id.recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         choiceDriverAdapter = new ChoiceDriverAdapter(this,choiceDriverBeans);
