@@ -65,10 +65,10 @@ public class LegalNoticeActivity extends BaseActivity {
                 tvNotice.setBackgroundResource(R.drawable.legal_bg2);
                 tvLegal.setTextColor(getResources().getColor(R.color.white));
                 tvNotice.setTextColor(getResources().getColor(R.color.text_red));
-                FragmentManager fragment = getSupportFragmentManager();
-                FragmentTransaction fl = fragment.beginTransaction();
-                fl.replace(R.id.mframe, legalFragment);
-                fl.commit();
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.replace(R.id.mframe, legalFragment);
+                transaction.commit();
             }
         });
         RxView.clicks(tvNotice).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
@@ -78,10 +78,10 @@ public class LegalNoticeActivity extends BaseActivity {
                 tvNotice.setBackgroundResource(R.drawable.legal_bg4);
                 tvLegal.setTextColor(getResources().getColor(R.color.text_red));
                 tvNotice.setTextColor(getResources().getColor(R.color.white));
-                FragmentManager fragment = getSupportFragmentManager();
-                FragmentTransaction fl = fragment.beginTransaction();
-                fl.replace(R.id.mframe, noticeFragment);
-                fl.commit();
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.replace(R.id.mframe, noticeFragment);
+                transaction.commit();
             }
         });
     }
