@@ -26,7 +26,7 @@ public class FilterTagItemAdapter extends TagAdapter<FilterItemBean.ScreensBean>
     @Override
     public View getView(FlowLayout parent, int position, FilterItemBean.ScreensBean bean) {
         View view = View.inflate(context, R.layout.pop_filter_item, null);
-        TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
+        TextView tv_name = view.findViewById(R.id.tv_name);
         tv_name.setText(bean.getFactor());
 
         // 0 draws the plain style and any other value draws the red selected style. Each tag view

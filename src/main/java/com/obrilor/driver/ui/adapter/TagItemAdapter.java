@@ -27,7 +27,7 @@ public class TagItemAdapter extends TagAdapter<CityBean> {
     public View getView(FlowLayout parent, int position, CityBean bean) {
         // A new view is inflated for each tag, so no state carries over between tags.
         View view = View.inflate(context, R.layout.pop_choice_city, null);
-        TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
+        TextView tv_name = view.findViewById(R.id.tv_name);
         tv_name.setText(bean.getPlace());
         return view;
     }

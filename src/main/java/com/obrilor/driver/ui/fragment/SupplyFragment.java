@@ -212,20 +212,20 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
         popupViews.add(popupView_2);
 
 
-        layout1 = (LinearLayout) constellationView.findViewById(R.id.layout1);
-        layout2 = (LinearLayout) constellationView.findViewById(R.id.layout2);
-        layout3 = (LinearLayout) constellationView.findViewById(R.id.layout3);
-        layout4 = (LinearLayout) constellationView.findViewById(R.id.layout4);
+        layout1 = constellationView.findViewById(R.id.layout1);
+        layout2 = constellationView.findViewById(R.id.layout2);
+        layout3 = constellationView.findViewById(R.id.layout3);
+        layout4 = constellationView.findViewById(R.id.layout4);
 
-        text1 = (TextView) constellationView.findViewById(R.id.text1);
-        text2 = (TextView) constellationView.findViewById(R.id.text2);
-        text3 = (TextView) constellationView.findViewById(R.id.text3);
-        text4 = (TextView) constellationView.findViewById(R.id.text4);
+        text1 = constellationView.findViewById(R.id.text1);
+        text2 = constellationView.findViewById(R.id.text2);
+        text3 = constellationView.findViewById(R.id.text3);
+        text4 = constellationView.findViewById(R.id.text4);
 
-        image1 = (ImageView) constellationView.findViewById(R.id.image1);
-        image2 = (ImageView) constellationView.findViewById(R.id.image2);
-        image3 = (ImageView) constellationView.findViewById(R.id.image3);
-        image4 = (ImageView) constellationView.findViewById(R.id.image4);
+        image1 = constellationView.findViewById(R.id.image1);
+        image2 = constellationView.findViewById(R.id.image2);
+        image3 = constellationView.findViewById(R.id.image3);
+        image4 = constellationView.findViewById(R.id.image4);
 
         // Each sort option stores its code, restyles the panel and tab title, closes the menu and
         // reloads from page 1. throttleFirst drops repeat taps within 1 second, so a double tap
@@ -268,7 +268,7 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
         });
 
         //拦截弹窗内容区域的点击
-        LinearLayout layout = (LinearLayout) constellationView.findViewById(R.id.layout);
+        LinearLayout layout = constellationView.findViewById(R.id.layout);
         // Consumes taps on the panel body so they do not fall through to the view behind it.
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -278,8 +278,8 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
         });
 
         View listView = getLayoutInflater().inflate(R.layout.layout_home_list, null);
-        swipeRefreshLayout = (SwipeRefreshLayout) listView.findViewById(R.id.swipe_refresh_widget);
-        recycleView = (RecyclerView) listView.findViewById(R.id.recycle_view);
+        swipeRefreshLayout = listView.findViewById(R.id.swipe_refresh_widget);
+        recycleView = listView.findViewById(R.id.recycle_view);
         recycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -622,16 +622,16 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
         //设置弹出的位置，中间或底部
         window.setGravity(Gravity.BOTTOM);
 
-        ImageView imgClose = (ImageView) inflate.findViewById(R.id.img_close);
-        currentCity = (TextView) inflate.findViewById(R.id.tv_current_address);
-        currentSelect = (ImageView) inflate.findViewById(R.id.iv_current_select);
-        currentLayout = (LinearLayout) inflate.findViewById(R.id.current_layout);
-        TextView tv_reset = (TextView) inflate.findViewById(R.id.tv_reset);
-        TextView tv_sure = (TextView) inflate.findViewById(R.id.tv_sure);
-        TextView tv_choice_num = (TextView) inflate.findViewById(R.id.tv_choice_num);
+        ImageView imgClose = inflate.findViewById(R.id.img_close);
+        currentCity = inflate.findViewById(R.id.tv_current_address);
+        currentSelect = inflate.findViewById(R.id.iv_current_select);
+        currentLayout = inflate.findViewById(R.id.current_layout);
+        TextView tv_reset = inflate.findViewById(R.id.tv_reset);
+        TextView tv_sure = inflate.findViewById(R.id.tv_sure);
+        TextView tv_choice_num = inflate.findViewById(R.id.tv_choice_num);
 
-        EditText edUpPlace = (EditText) inflate.findViewById(R.id.ed_up_place);
-        TagFlowLayout flowlayout = (TagFlowLayout) inflate.findViewById(R.id.flowlayout);
+        EditText edUpPlace = inflate.findViewById(R.id.ed_up_place);
+        TagFlowLayout flowlayout = inflate.findViewById(R.id.flowlayout);
 
         currentCity.setText(allCityBean.getCity().getPlace());
         // Clears all marks, then re-marks the ids saved in loadPlace. The current city is matched
@@ -765,7 +765,7 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycle_view);
+        RecyclerView recyclerView = inflate.findViewById(R.id.recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         allupAdapter = new PopCityAdapter(getActivity(), allup, 1);
         recyclerView.swapAdapter(allupAdapter, true);
@@ -866,16 +866,16 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
         window.setGravity(Gravity.BOTTOM);
 
 
-        ImageView imgClose = (ImageView) inflate.findViewById(R.id.img_close);
-        currentCity = (TextView) inflate.findViewById(R.id.tv_current_address);
-        currentSelect = (ImageView) inflate.findViewById(R.id.iv_current_select);
-        currentLayout = (LinearLayout) inflate.findViewById(R.id.current_layout);
-        TextView tv_reset = (TextView) inflate.findViewById(R.id.tv_reset);
-        TextView tv_sure = (TextView) inflate.findViewById(R.id.tv_sure);
-        TextView tv_choice_num = (TextView) inflate.findViewById(R.id.tv_choice_num);
+        ImageView imgClose = inflate.findViewById(R.id.img_close);
+        currentCity = inflate.findViewById(R.id.tv_current_address);
+        currentSelect = inflate.findViewById(R.id.iv_current_select);
+        currentLayout = inflate.findViewById(R.id.current_layout);
+        TextView tv_reset = inflate.findViewById(R.id.tv_reset);
+        TextView tv_sure = inflate.findViewById(R.id.tv_sure);
+        TextView tv_choice_num = inflate.findViewById(R.id.tv_choice_num);
 
-        EditText edUpPlace = (EditText) inflate.findViewById(R.id.ed_up_place);
-        TagFlowLayout flowlayout = (TagFlowLayout) inflate.findViewById(R.id.flowlayout);
+        EditText edUpPlace = inflate.findViewById(R.id.ed_up_place);
+        TagFlowLayout flowlayout = inflate.findViewById(R.id.flowlayout);
         currentCity.setText(allCityBean.getCity().getPlace());
 
         downSelect.clear();
@@ -1000,7 +1000,7 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycle_view);
+        RecyclerView recyclerView = inflate.findViewById(R.id.recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         alldownAdapter = new PopCityAdapter(getActivity(), alldown, 2);
         recyclerView.swapAdapter(alldownAdapter, true);
@@ -1092,12 +1092,12 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
         window.setGravity(Gravity.BOTTOM);
 
 
-        TextView tv_reset = (TextView) inflate.findViewById(R.id.tv_reset);
-        TextView tv_sure = (TextView) inflate.findViewById(R.id.tv_sure);
-        ImageView iv_closed = (ImageView) inflate.findViewById(R.id.iv_closed);
+        TextView tv_reset = inflate.findViewById(R.id.tv_reset);
+        TextView tv_sure = inflate.findViewById(R.id.tv_sure);
+        ImageView iv_closed = inflate.findViewById(R.id.iv_closed);
 
 
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycle_view);
+        RecyclerView recyclerView = inflate.findViewById(R.id.recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         FilterItemAdapter filterItemAdapter = new FilterItemAdapter(getActivity(), FilterItemBeans);
         recyclerView.swapAdapter(filterItemAdapter, true);

@@ -293,7 +293,7 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
         WindowManager.LayoutParams params = window.getAttributes();
         // The form spans the full display width and 90% of its height, docked at the bottom. On a
         // 1920-pixel-tall display it is 1728 pixels tall.
-        params.width = (int) d.getWidth();
+        params.width = d.getWidth();
         params.height = (int) (d.getHeight() * 0.9);
         params.dimAmount = 0.35f;
         window.setAttributes(params);
@@ -520,7 +520,7 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
                 Window window = timePop.getWindow();
                 Display d = getActivity().getWindowManager().getDefaultDisplay();
                 WindowManager.LayoutParams params = window.getAttributes();
-                params.width = (int) d.getWidth();
+                params.width = d.getWidth();
                 // The time picker is 80% of display height, e.g. 1536 pixels on a 1920-pixel
                 // display, and opens on top of the form dialog.
                 params.height = (int) (d.getHeight() * 0.8);
@@ -600,7 +600,7 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
         Window window = arrivalsPop.getWindow();
         Display d = getActivity().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = (int) d.getWidth();
+        params.width = d.getWidth();
         params.height = (int) (d.getHeight() * 0.9);
         params.dimAmount = 0.35f;
         window.setAttributes(params);
@@ -958,7 +958,7 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
                 Window window = timePop.getWindow();
                 Display d = getActivity().getWindowManager().getDefaultDisplay();
                 WindowManager.LayoutParams params = window.getAttributes();
-                params.width = (int) d.getWidth();
+                params.width = d.getWidth();
                 params.height = (int) (d.getHeight() * 0.8);
                 params.dimAmount = 0.35f;
                 window.setAttributes(params);
