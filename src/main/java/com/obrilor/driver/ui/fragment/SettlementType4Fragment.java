@@ -1,5 +1,6 @@
 package com.obrilor.driver.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -142,8 +143,8 @@ public class SettlementType4Fragment extends BaseFragment<SettlementTypeFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result leaves the list untouched.
-        if (resultCode == -1) {
+        // Only RESULT_OK reloads; any other result leaves the list untouched.
+        if (resultCode == Activity.RESULT_OK) {
             onRefresh();
         }
     }

@@ -1,5 +1,6 @@
 package com.obrilor.driver.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -194,8 +195,8 @@ public class SettlementTypeFragment extends BaseFragment<SettlementTypeFragmentP
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result leaves the list untouched.
-        if (resultCode == -1) {
+        // Only RESULT_OK reloads; any other result leaves the list untouched.
+        if (resultCode == Activity.RESULT_OK) {
             onRefresh();
         }
     }

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -397,7 +398,7 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
                                     // Request code 100 is matched in onActivityResult.
                                     startActivityForResult(intent, 100);
                                 } else {
-                                    ToastUtil.showLongToast("以下权限被拒绝：" + deniedList, 0);
+                                    ToastUtil.showLongToast("以下权限被拒绝：" + deniedList, Toast.LENGTH_SHORT);
                                 }
                             }
                         });
