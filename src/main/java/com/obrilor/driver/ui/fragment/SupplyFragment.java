@@ -1288,9 +1288,9 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
         }
         // Only non-empty scan text is sent; the answer comes back as addNewData status 4.
         if (requestCode == 100) {
-            HmsScan obj = returnIntent.getParcelableExtra("scanResult");
-            if (obj != null && !TextUtils.isEmpty(obj.getOriginalValue())) {
-                presenter.getCodeValue(getActivity(),obj.getOriginalValue());
+            HmsScan scanResult = returnIntent.getParcelableExtra("scanResult");
+            if (scanResult != null && !TextUtils.isEmpty(scanResult.getOriginalValue())) {
+                presenter.getCodeValue(getActivity(),scanResult.getOriginalValue());
             }
         }
 

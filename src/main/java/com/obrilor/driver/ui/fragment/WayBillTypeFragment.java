@@ -183,10 +183,10 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
      * The type is stored as a string argument and must parse as an integer. onLoadMoreRequested
      * treats 3 as the type that needs location.
      */
-    public static WayBillTypeFragment newInstance(String param1) {
+    public static WayBillTypeFragment newInstance(String orderType) {
         WayBillTypeFragment fragment = new WayBillTypeFragment();
         Bundle args = new Bundle();
-        args.putString("order_type", param1);
+        args.putString("order_type", orderType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -251,12 +251,12 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
         wayBillAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                int i = view.getId();
+                int viewId = view.getId();
                 currentposition = position;
                 // Only the action button is handled, and the row's state picks the dialog: 3 ship,
                 // 4 arrive, 7 delete. Any other state does nothing. currentposition is stored
                 // before the dialog opens because the location callback reads it later.
-                if (i == R.id.tv_button) {
+                if (viewId == R.id.tv_button) {
                     if (wayBillListBeans.get(position).getState() == 3) {
                         //发货操作
                         showSendPop(position);
@@ -321,8 +321,8 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
         });
         cb_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     tv_submit.setBackgroundResource(R.drawable.bg_btn_red);
                 } else {
                     tv_submit.setBackgroundResource(R.drawable.bg_btn_gray2);
@@ -567,9 +567,9 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
                 timePicker.setIs24HourView(true);
                 timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
                     @Override
-                    public void onTimeChanged(TimePicker timePicker, int i, int i1) {
-                        hour1 = i;
-                        minute1 = i1;
+                    public void onTimeChanged(TimePicker timePicker, int hourOfDay, int minute) {
+                        hour1 = hourOfDay;
+                        minute1 = minute;
                     }
                 });
                 RxView.clicks(submit).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
@@ -635,8 +635,8 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
         });
         cb_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     tv_submit.setBackgroundResource(R.drawable.bg_btn_red);
                 } else {
                     tv_submit.setBackgroundResource(R.drawable.bg_btn_gray2);
@@ -994,9 +994,9 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
                 timePicker.setIs24HourView(true);
                 timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
                     @Override
-                    public void onTimeChanged(TimePicker timePicker, int i, int i1) {
-                        hour1 = i;
-                        minute1 = i1;
+                    public void onTimeChanged(TimePicker timePicker, int hourOfDay, int minute) {
+                        hour1 = hourOfDay;
+                        minute1 = minute;
                     }
                 });
                 RxView.clicks(submit).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
@@ -1120,7 +1120,7 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
                     }
 
                     @Override
-                    public void onFailure(String s, String s1) {
+                    public void onFailure(String errorCode, String errorMsg) {
                         presenter.startSDK(getActivity(), waybillId1, false);
                     }
                 });
@@ -1151,7 +1151,7 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
                     }
 
                     @Override
-                    public void onFailure(String s, String s1) {
+                    public void onFailure(String errorCode, String errorMsg) {
                         presenter.endSDK(getActivity(), waybillId, false);
                     }
                 });
