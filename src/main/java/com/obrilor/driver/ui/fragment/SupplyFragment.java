@@ -115,7 +115,7 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
     private TextView text1, text2, text3, text4;
     private ImageView image1, image2, image3, image4;
     private LinearLayout layout1, layout2, layout3, layout4;
-    private View constellationView;
+    private View sortView;
     private AllCityBean allCityBean;
     private List<FilterItemBean> FilterItemBeans;
     private PopCityAdapter allupAdapter, alldownAdapter;
@@ -201,32 +201,32 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
         FilterItemBeans = new ArrayList<>();
         pickDistance = "1";
 
-        constellationView = getLayoutInflater().inflate(R.layout.address_type_layout, null);
+        sortView = getLayoutInflater().inflate(R.layout.address_type_layout, null);
         View popupView_0 = getLayoutInflater().inflate(R.layout.address_type_layout, null);
         View popupView_1 = getLayoutInflater().inflate(R.layout.address_type_layout, null);
         View popupView_2 = getLayoutInflater().inflate(R.layout.address_type_layout, null);
         // Only the first view is wired up. The other three fill the slots for tabs 1 to 3, which
         // open dialogs instead.
-        popupViews.add(constellationView);
+        popupViews.add(sortView);
         popupViews.add(popupView_0);
         popupViews.add(popupView_1);
         popupViews.add(popupView_2);
 
 
-        layout1 = constellationView.findViewById(R.id.layout1);
-        layout2 = constellationView.findViewById(R.id.layout2);
-        layout3 = constellationView.findViewById(R.id.layout3);
-        layout4 = constellationView.findViewById(R.id.layout4);
+        layout1 = sortView.findViewById(R.id.layout1);
+        layout2 = sortView.findViewById(R.id.layout2);
+        layout3 = sortView.findViewById(R.id.layout3);
+        layout4 = sortView.findViewById(R.id.layout4);
 
-        text1 = constellationView.findViewById(R.id.text1);
-        text2 = constellationView.findViewById(R.id.text2);
-        text3 = constellationView.findViewById(R.id.text3);
-        text4 = constellationView.findViewById(R.id.text4);
+        text1 = sortView.findViewById(R.id.text1);
+        text2 = sortView.findViewById(R.id.text2);
+        text3 = sortView.findViewById(R.id.text3);
+        text4 = sortView.findViewById(R.id.text4);
 
-        image1 = constellationView.findViewById(R.id.image1);
-        image2 = constellationView.findViewById(R.id.image2);
-        image3 = constellationView.findViewById(R.id.image3);
-        image4 = constellationView.findViewById(R.id.image4);
+        image1 = sortView.findViewById(R.id.image1);
+        image2 = sortView.findViewById(R.id.image2);
+        image3 = sortView.findViewById(R.id.image3);
+        image4 = sortView.findViewById(R.id.image4);
 
         // Each sort option stores its code, restyles the panel and tab title, closes the menu and
         // reloads from page 1. throttleFirst drops repeat taps within 1 second, so a double tap
@@ -235,7 +235,7 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
             @Override
             public void accept(Object o) throws Exception {
                 pickDistance = "1";
-                initDistancePopView(constellationView);
+                initDistancePopView(sortView);
                 mDropDownMenu.closeMenu();
                 onRefresh();
             }
@@ -244,7 +244,7 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
             @Override
             public void accept(Object o) throws Exception {
                 pickDistance = "2";
-                initDistancePopView(constellationView);
+                initDistancePopView(sortView);
                 mDropDownMenu.closeMenu();
                 onRefresh();
             }
@@ -253,7 +253,7 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
             @Override
             public void accept(Object o) throws Exception {
                 pickDistance = "3";
-                initDistancePopView(constellationView);
+                initDistancePopView(sortView);
                 mDropDownMenu.closeMenu();
                 onRefresh();
             }
@@ -262,14 +262,14 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
             @Override
             public void accept(Object o) throws Exception {
                 pickDistance = "4";
-                initDistancePopView(constellationView);
+                initDistancePopView(sortView);
                 mDropDownMenu.closeMenu();
                 onRefresh();
             }
         });
 
         //拦截弹窗内容区域的点击
-        LinearLayout layout = constellationView.findViewById(R.id.layout);
+        LinearLayout layout = sortView.findViewById(R.id.layout);
         // Consumes taps on the panel body so they do not fall through to the view behind it.
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1079,8 +1079,8 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
         }
         View inflate = View.inflate(getActivity(), R.layout.pop_home_choice, null);
 
-        PopDialog paypopDialog = new PopDialog.Builder(getActivity()).create(inflate);
-        Window window = paypopDialog.getWindow();
+        PopDialog filterDialog = new PopDialog.Builder(getActivity()).create(inflate);
+        Window window = filterDialog.getWindow();
         Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams attributes = window.getAttributes();
         // 设置整个dialog的宽度
@@ -1123,7 +1123,7 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
         RxView.clicks(iv_closed).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                paypopDialog.dismiss();
+                filterDialog.dismiss();
             }
         });
 
@@ -1133,14 +1133,14 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
                 // Saves the on-screen choices as the new filter string before reloading.
                 searchType = getSearchType();
                 onRefresh();
-                paypopDialog.dismiss();
+                filterDialog.dismiss();
             }
         });
 
 
-        paypopDialog.show();
+        filterDialog.show();
 
-        paypopDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        filterDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 mDropDownMenu.changeTab();
