@@ -22,13 +22,13 @@ import java.util.List;
  * the item-child click listener.
  */
 public class BusAdapter extends BaseQuickAdapter<ChoiceBusBean, BaseViewHolder> {
-    private BusAdapter.Clicker clicker;
+    private Clicker clicker;
 
     public BusAdapter(Context context, List<ChoiceBusBean> objects) {
         super(R.layout.adapter_bus, objects);
     }
 
-    public BusAdapter.Clicker getClicker() {
+    public Clicker getClicker() {
         return clicker;
     }
 
@@ -36,7 +36,7 @@ public class BusAdapter extends BaseQuickAdapter<ChoiceBusBean, BaseViewHolder> 
      * Must be set before any row's detail or delete is tapped, because both handlers call clicker
      * directly.
      */
-    public void setClicker(BusAdapter.Clicker clicker) {
+    public void setClicker(Clicker clicker) {
         this.clicker = clicker;
     }
 

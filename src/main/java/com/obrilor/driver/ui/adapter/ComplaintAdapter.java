@@ -22,7 +22,6 @@ public class ComplaintAdapter extends BaseQuickAdapter<ComplaintBean.ListBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, ComplaintBean.ListBean item) {
-        TextView states;
         helper.setText(R.id.tv_order_number, item.getWaybillId());
         helper.setText(R.id.up_city, item.getLoadCity());
         helper.setText(R.id.up_country, item.getLoadArea());
@@ -34,7 +33,7 @@ public class ComplaintAdapter extends BaseQuickAdapter<ComplaintBean.ListBean, B
         // characters.
         helper.setText(R.id.tv_cpobject, "投诉人对象:" + item.getCpobjectStr());
         helper.setText(R.id.tv_time, "投诉时间：" + item.getCreateTime());
-        states = helper.getView(R.id.tv_states);
+        TextView states = helper.getView(R.id.tv_states);
         states.setText(item.getStateStr());
         // State 0 is orange, 1 is green, and 2 and 3 are grey. Any other state keeps the colour
         // the reused view already had.
