@@ -157,7 +157,7 @@ public class AddBankCardActivity extends BaseActivity<BankCardPresenter> impleme
     }
 
     /**
-     * Sends the card picture as the file part "file"; the recognised card comes back as flag 4.
+     * Sends the card picture as the file part "file"; the recognised card comes back as type 4.
      */
     private void ocrBankCard(LocalMedia media) {
         Map<String, RequestBody> params = new HashMap<>();
@@ -167,8 +167,8 @@ public class AddBankCardActivity extends BaseActivity<BankCardPresenter> impleme
     }
 
     @Override
-    public void addNewData(List list, int page, Object o, int flag) {
-        switch (flag) {
+    public void addNewData(List list, int num, Object object, int type) {
+        switch (type) {
             case 1:
                 timeFirst.start();
                 ToastUtil.showLongToast("验证码短信发送成功!请注意查收!");
@@ -183,7 +183,7 @@ public class AddBankCardActivity extends BaseActivity<BankCardPresenter> impleme
                 finish();
                 break;
             case 4:
-                OCRBankcardBean ocrBankcardBean = (OCRBankcardBean) o;
+                OCRBankcardBean ocrBankcardBean = (OCRBankcardBean) object;
                 edCardNumber.setText(ocrBankcardBean.getBankCardNum());
                 edBankName.setText(ocrBankcardBean.getBank());
                 break;

@@ -171,7 +171,7 @@ public class AddBusActivity extends BaseActivity<AddBusPresenter> implements Arr
             // a plate entered through the pad would give.
             presenter.addBefore(this, busDetailBean.getPlateNumber(), busDetailBean.getPlateType());
         }
-        // Loads the type and length lists; their arrival in addNewData with index 1 enables the
+        // Loads the type and length lists; their arrival in addNewData with type 1 enables the
         // two pickers.
         presenter.clickaddtruck(this);
 
@@ -572,18 +572,18 @@ public class AddBusActivity extends BaseActivity<AddBusPresenter> implements Arr
     private int currentImage;
 
     @Override
-    public void addNewData(List addBusSelectBeans, int flag, Object obj, int index) {
-        // index 1 delivers the selection lists loaded by clickaddtruck: entry 1 feeds the vehicle
+    public void addNewData(List list, int num, Object object, int type) {
+        // type 1 delivers the selection lists loaded by clickaddtruck: entry 1 feeds the vehicle
         // type picker and entry 0 the length picker. The type and length fields react to taps only
         // after this callback has run.
-        if (index == 1) {
+        if (type == 1) {
             RxView.clicks(tvBusType).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
                     // choicebustype tells the shared choice popup which field the picked entry
                     // belongs to: 1 for type, 2 for length.
                     choicebustype = 1;
-                    AddBusSelectBean addBusSelectBean = (AddBusSelectBean) addBusSelectBeans.get(1);
+                    AddBusSelectBean addBusSelectBean = (AddBusSelectBean) list.get(1);
                     List<AddBusSelectBean.ScreensBean> screens = addBusSelectBean.getScreens();
                     showChoicePop(screens);
                 }
@@ -592,16 +592,16 @@ public class AddBusActivity extends BaseActivity<AddBusPresenter> implements Arr
                 @Override
                 public void accept(Object o) throws Exception {
                     choicebustype = 2;
-                    AddBusSelectBean addBusSelectBean = (AddBusSelectBean) addBusSelectBeans.get(0);
+                    AddBusSelectBean addBusSelectBean = (AddBusSelectBean) list.get(0);
                     List<AddBusSelectBean.ScreensBean> screens = addBusSelectBean.getScreens();
                     showChoicePop(screens);
                 }
             });
-        } else if (index == 4) {
-            // For index 4, state 101 offers the matching vehicle, 100 shows the server message,
-            // and 99 ends the screen with RESULT_OK. index 2 handles 101 and 100 the same way but
+        } else if (type == 4) {
+            // For type 4, state 101 offers the matching vehicle, 100 shows the server message,
+            // and 99 ends the screen with RESULT_OK. type 2 handles 101 and 100 the same way but
             // has no finishing state.
-            BusBodyBean busBodyBean = (BusBodyBean) obj;
+            BusBodyBean busBodyBean = (BusBodyBean) object;
             if (busBodyBean.getState() == 101) {
                 showMatchPop(busBodyBean.getObj());
             } else if (busBodyBean.getState() == 100) {
@@ -610,15 +610,15 @@ public class AddBusActivity extends BaseActivity<AddBusPresenter> implements Arr
                 setResult(RESULT_OK);
                 finish();
             }
-        } else if (index == 2) {
-            BusBodyBean busBodyBean = (BusBodyBean) obj;
+        } else if (type == 2) {
+            BusBodyBean busBodyBean = (BusBodyBean) object;
             if (busBodyBean.getState() == 101) {
                 showMatchPop(busBodyBean.getObj());
             } else if (busBodyBean.getState() == 100) {
                 ToastUtil.showLongToast(busBodyBean.getInfo());
             }
-        } else if (index == 3) {
-            // index 3 closes the match popup if it is showing, then finishes the screen with
+        } else if (type == 3) {
+            // type 3 closes the match popup if it is showing, then finishes the screen with
             // RESULT_OK.
             ToastUtil.showLongToast("添加成功!");
             if (null != matchPop && matchPop.isShowing())

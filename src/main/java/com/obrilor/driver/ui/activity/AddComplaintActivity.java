@@ -276,7 +276,7 @@ public class AddComplaintActivity extends BaseActivity<AddComplaintPresenter> im
     }
 
     @Override
-    public void addNewData(List list, int page, Object bean, int type) {
+    public void addNewData(List list, int num, Object bean, int type) {
         // Type 1 means the complaint was accepted. Type 2 delivers the waybill requested by id in
         // initView. Other types are ignored.
         switch (type) {

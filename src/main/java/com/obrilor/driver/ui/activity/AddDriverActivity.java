@@ -825,14 +825,14 @@ public class AddDriverActivity extends BaseActivity<AddDriverPresenter> implemen
     }
 
     @Override
-    public void addNewData(List sourceList, int size, Object o, int what) {
-        // State codes mean the same for what 1 and what 2. 100 shows the server message and clears
+    public void addNewData(List list, int num, Object object, int type) {
+        // State codes mean the same for type 1 and type 2. 100 shows the server message and clears
         // the result, 101 opens the match dialog and 102 opens the mismatch dialog. Only 99
-        // differs: what 1 just fills the panel, while what 2 closes the page. getObj() is read
+        // differs: type 1 just fills the panel, while type 2 closes the page. getObj() is read
         // without a null check for 99, 101 and 102.
-        switch (what) {
+        switch (type) {
             case 1:
-                driverBodyBean = (DriverBodyBean) o;
+                driverBodyBean = (DriverBodyBean) object;
                 if (driverBodyBean.getState() == 100) {
                     messageLayout.setVisibility(View.GONE);
                     ToastUtil.showLongToast(driverBodyBean.getInfo());
@@ -854,8 +854,8 @@ public class AddDriverActivity extends BaseActivity<AddDriverPresenter> implemen
                 }
                 break;
             case 2:
-                // Same handling as what 1, except that state 99 ends the page.
-                driverBodyBean = (DriverBodyBean) o;
+                // Same handling as type 1, except that state 99 ends the page.
+                driverBodyBean = (DriverBodyBean) object;
                 if (driverBodyBean.getState() == 100) {
                     messageLayout.setVisibility(View.GONE);
                     ToastUtil.showLongToast(driverBodyBean.getInfo());
@@ -962,7 +962,7 @@ public class AddDriverActivity extends BaseActivity<AddDriverPresenter> implemen
         View view = View.inflate(this, R.layout.pop_match_driver, null);
 
         PopDialog.Builder builder = new PopDialog.Builder(AddDriverActivity.this);
-        // The field always holds the newest match dialog; the handlers below and the what 3 branch
+        // The field always holds the newest match dialog; the handlers below and the type 3 branch
         // of addNewData read it.
         matchPop = builder.create(view);
         Window window = matchPop.getWindow();

@@ -238,10 +238,10 @@ public class AddEvaluationActivity extends BaseActivity<AddEvaluationPresenter> 
     }
 
     @Override
-    public void addNewData(List list, int total, Object o, int code) {
-        // Code 1 is treated as a successful submission. Code 2 expects o to be an
+    public void addNewData(List list, int num, Object object, int type) {
+        // Type 1 is treated as a successful submission. Type 2 expects object to be an
         // EvaluatedDetailBean and fills the summary.
-        switch (code) {
+        switch (type) {
             case 1:
                 ToastUtil.showLongToast("评价已提交");
                 Intent intent=new Intent(this,EvaluationSuccessActivity.class);
@@ -252,7 +252,7 @@ public class AddEvaluationActivity extends BaseActivity<AddEvaluationPresenter> 
                 finish();
                 break;
                 case 2:
-                EvaluatedDetailBean bean= (EvaluatedDetailBean) o;
+                EvaluatedDetailBean bean= (EvaluatedDetailBean) object;
                 tvWaybillNumber.setText(bean.getWaybillId());
                 tvUpload.setText(bean.getLoadCity()+"-"+bean.getLoadArea());
                tvDistance.setText(bean.getDistanceStr());

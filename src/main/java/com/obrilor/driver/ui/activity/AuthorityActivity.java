@@ -120,7 +120,7 @@ public class AuthorityActivity extends BaseActivity<AuthorityPresenter> implemen
     }
 
     @Override
-    public void addNewData(List arrayOb, int number, Object obj, int status) {
+    public void addNewData(List list, int number, Object object, int type) {
 
 
     }

@@ -29,7 +29,7 @@ public class BaiDuMapActivity extends BaseActivity<BaiDuMapPresenter> implements
     }
 
     @Override
-    public void addNewData(List arrayOb, int number, Object obj, int status) {
+    public void addNewData(List list, int number, Object object, int type) {
 
     }
 }

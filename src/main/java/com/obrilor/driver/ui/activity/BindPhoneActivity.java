@@ -69,7 +69,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
               if (!PhoneFormatCheckUtils.isChinaPhoneLegal(strPhoneNum)) {
                 ToastUtil.showLongToast("请输入正确格式的手机号");
               } else {
-                // The countdown is not started here; it starts only when addNewData reports status
+                // The countdown is not started here; it starts only when addNewData reports type
                 // 1.
                 presenter.getSms(BindPhoneActivity.this, strPhoneNum, 2);
               }
@@ -109,10 +109,10 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
   }
 
   @Override
-  public void addNewData(List arrayOb, int number, Object obj, int status) {
-    // Status 1 starts the 120 s countdown on the code button. Status 2 closes the screen. Any
-    // other status is ignored.
-    switch (status) {
+  public void addNewData(List list, int number, Object object, int type) {
+    // Type 1 starts the 120 s countdown on the code button. Type 2 closes the screen. Any
+    // other type is ignored.
+    switch (type) {
       case 1:
         timeFirst.start();
         ToastUtil.showLongToast("验证码短信发送成功!请注意查收!");

@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Shows one vehicle, loaded by the "bus_id" extra. Presenter results all arrive in addNewData,
- * keyed by requskey: 1 is the detail, 2 is delete, 3 is bind or unbind, and 4 is the driver list.
+ * keyed by type: 1 is the detail, 2 is delete, 3 is bind or unbind, and 4 is the driver list.
  */
 public class BusDetailActivity extends BaseActivity<BusDetailPresenter> implements ArrayObjectView {
     @BindView(R.id.nav_left_text)
@@ -102,7 +102,7 @@ public class BusDetailActivity extends BaseActivity<BusDetailPresenter> implemen
      */
     private String bus_id;
     /**
-     * Null until the requskey 1 result arrives. Every click handler that reads it is subscribed
+     * Null until the type 1 result arrives. Every click handler that reads it is subscribed
      * only after that, and reads it at tap time.
      */
     private BusDetailBean busDetailBean;
@@ -131,10 +131,10 @@ public class BusDetailActivity extends BaseActivity<BusDetailPresenter> implemen
     }
 
     @Override
-    public void addNewData(List datalistObject, int resultCode, Object resultObject, int requskey) {
-        switch (requskey){
+    public void addNewData(List list, int num, Object object, int type) {
+        switch (type){
             case 1:
-                busDetailBean=(BusDetailBean)resultObject;
+                busDetailBean=(BusDetailBean)object;
 
             tvBusNumber.setText(busDetailBean.getPlateNumber());
             tvBusType.setText(busDetailBean.getTruckType());
@@ -235,7 +235,7 @@ public class BusDetailActivity extends BaseActivity<BusDetailPresenter> implemen
                             super.onLeft();
                             // The unbind request describes the currently bound driver from the
                             // bus's main-driver fields. Action 2 here, against 1 in the chooser,
-                            // marks it as an unbind. The outcome returns under requskey 3.
+                            // marks it as an unbind. The outcome returns under type 3.
                             DriverItemBean bean=new DriverItemBean();
                             bean.setId(busDetailBean.getMainDriverId());
                             bean.setIdCardNum(busDetailBean.getPlateNumber());
@@ -261,7 +261,7 @@ public class BusDetailActivity extends BaseActivity<BusDetailPresenter> implemen
                         @Override
                         public void onLeft() {
                             super.onLeft();
-                            // Deletes by the intent's bus_id. Success comes back as requskey 2,
+                            // Deletes by the intent's bus_id. Success comes back as type 2,
                             // which closes the screen.
                             presenter.deleteBus(BusDetailActivity.this,bus_id);
                         }
@@ -312,11 +312,11 @@ public class BusDetailActivity extends BaseActivity<BusDetailPresenter> implemen
                 break;
             case 3:
                 //绑定解绑
-                if(resultCode==1){
+                if(num==1){
                     ToastUtil.showLongToast("绑定成功!");
                     tvBind.setVisibility(View.GONE);
                     driverLayout.setVisibility(View.VISIBLE);
-                    DriverItemBean bean=(DriverItemBean)resultObject;
+                    DriverItemBean bean=(DriverItemBean)object;
                     busDetailBean.setMainDriverId(bean.getId());
                     busDetailBean.setMainDriver(bean.getName());
                     busNumber.setText(bean.getName()+"  "+bean.getPhone());
@@ -336,7 +336,7 @@ public class BusDetailActivity extends BaseActivity<BusDetailPresenter> implemen
                 // choiceDriverAdapter is set in binddriver, and the driver list is requested only
                 // at its end. So this case runs after the adapter exists.
                 choiceDriverBeans.clear();
-                choiceDriverBeans.addAll(datalistObject);
+                choiceDriverBeans.addAll(list);
                 choiceDriverAdapter.notifyDataSetChanged();
                 break;
         }
@@ -417,7 +417,7 @@ public class BusDetailActivity extends BaseActivity<BusDetailPresenter> implemen
                 switch (view.getId()){
                     case R.id.tv_choice:
                         // A driver already bound to a vehicle is refused here. Otherwise a bind
-                        // request (action 1) is sent, and its result returns as requskey 3.
+                        // request (action 1) is sent, and its result returns as type 3.
                         if (choiceDriverBeans.get(position).isHasBind()) {
                             ToastUtil.showLongToast("不能重复绑定车辆,如需要,请先解绑!");
                         } else {
@@ -451,7 +451,7 @@ public class BusDetailActivity extends BaseActivity<BusDetailPresenter> implemen
             }
         });
 
-        // The popup is shown before the list request, so the empty view is visible until requskey
+        // The popup is shown before the list request, so the empty view is visible until type
         // 4 fills the list.
         pop_choice_driver.show();
         presenter.getDriverList(this);

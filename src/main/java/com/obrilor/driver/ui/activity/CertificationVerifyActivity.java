@@ -240,10 +240,10 @@ public class CertificationVerifyActivity extends BaseActivity<CertificationVerif
     }
 
     @Override
-    public void addNewData(List list, int page, Object o, int flag) {
-        switch (flag) {
+    public void addNewData(List list, int num, Object object, int type) {
+        switch (type) {
             case 1:
-                bodyIdBean = (BodyIdBean) o;
+                bodyIdBean = (BodyIdBean) object;
                 tvRealName.setText(bodyIdBean.getName());
                 bodyNumber.setText(bodyIdBean.getNum());
                 bodyLayout.setVisibility(View.VISIBLE);

@@ -94,12 +94,12 @@ public class ChoiceWayBillActivity extends BaseActivity<ChoiceWayBillPresenter> 
     }
 
     @Override
-    public void addNewData(List list, int totalPage, Object value, int type) {
+    public void addNewData(List list, int currentPage, Object value, int type) {
         // Only type 1 results are handled here; any other type is ignored.
         if (type == 1) {
             // A value of 1 clears the existing rows first, so a refresh replaces the list instead
             // of appending to it.
-            if (totalPage == 1) listBeans.clear();
+            if (currentPage == 1) listBeans.clear();
             listBeans.addAll(list);
             // A full batch of 20 rows keeps load-more open, and any shorter batch ends it. For
             // example, 20 rows allows another request, while 13 rows shows the end view.

@@ -96,7 +96,7 @@ public class ComplaintDetailActivity extends BaseActivity<ComplaintDetailPresent
     }
 
     @Override
-    public void addNewData(List list, int totalPage, Object value, int type) {
+    public void addNewData(List list, int num, Object value, int type) {
         // Type 1 delivers the detail, type 2 reports a successful cancel and type 3 a successful
         // delete. Any other type is ignored.
         switch (type) {

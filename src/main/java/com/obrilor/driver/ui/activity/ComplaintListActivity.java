@@ -118,13 +118,13 @@ public class ComplaintListActivity extends BaseActivity<ComplaintListPresenter> 
     }
 
     @Override
-    public void addNewData(List newDatas, int type, Object data, int status) {
-        // Only status 1 is handled. Any other status leaves the list, page and refresh spinner as
+    public void addNewData(List newDatas, int currentPage, Object data, int type) {
+        // Only type 1 is handled. Any other type leaves the list, page and refresh spinner as
         // they were.
-        if (status == 1) {
-            // The list is cleared only when the response carries type 1. Any other type appends to
+        if (type == 1) {
+            // The list is cleared only when currentPage is 1. Any other page appends to
             // it.
-            if (type == 1) {
+            if (currentPage == 1) {
                 listBeans.clear();
             }
             listBeans.addAll(newDatas);

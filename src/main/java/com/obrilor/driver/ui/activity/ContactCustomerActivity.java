@@ -84,10 +84,10 @@ public class ContactCustomerActivity extends BaseActivity<ContactCustomerPresent
     }
 
     @Override
-    public void addNewData(List newDatas, int type, Object data, int status) {
-        // Only status 1 fills the views and attaches the tap handlers. Until then, tapping the
+    public void addNewData(List newDatas, int num, Object data, int type) {
+        // Only type 1 fills the views and attaches the tap handlers. Until then, tapping the
         // phone, copy or QR views does nothing.
-        if (status == 1) {
+        if (type == 1) {
             CustomerBean bean = (CustomerBean) data;
             castTime.setText(bean.getWorkTime());
             castPhone.setText(bean.getCsPhone());

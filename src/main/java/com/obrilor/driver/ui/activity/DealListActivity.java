@@ -210,15 +210,15 @@ public class DealListActivity extends BaseActivity<DealDetailPresenter> implemen
     }
 
     @Override
-    public void addNewData(List list, int page, Object o, int flag) {
-        switch (flag){
+    public void addNewData(List list, int page, Object object, int type) {
+        switch (type){
             case 1:
-                TradeDetailsHeadBean detailsHeadBean = (TradeDetailsHeadBean) o;
+                TradeDetailsHeadBean detailsHeadBean = (TradeDetailsHeadBean) object;
                 tvIncome.setText("收益"+" ￥ "+detailsHeadBean.getAllProfit());
                 tvWithdraw.setText("提现"+" ￥ "+detailsHeadBean.getAllWithdrawal());
                 break;
             case 2:
-                TradeListBean tradeListBean = (TradeListBean) o;
+                TradeListBean tradeListBean = (TradeListBean) object;
                 // Page 1 replaces the rows. Later pages append to them.
                 if (page==1){
                     listBeans.clear();

@@ -78,7 +78,7 @@ public class DeleteBankCardActivity extends BaseActivity<BankCardPresenter> impl
         RxView.clicks(tvGetcode).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                // The cooldown does not start here. It starts only when flag 1 reports that the
+                // The cooldown does not start here. It starts only when type 1 reports that the
                 // SMS was sent.
                 presenter.sendsms(DeleteBankCardActivity.this);
             }
@@ -104,8 +104,8 @@ public class DeleteBankCardActivity extends BaseActivity<BankCardPresenter> impl
     }
 
     @Override
-    public void addNewData(List list, int page, Object o, int flag) {
-        switch (flag){
+    public void addNewData(List list, int num, Object object, int type) {
+        switch (type){
             case 1:
                 timeFirst.start();
                 ToastUtil.showLongToast("验证码短信发送成功!请注意查收!");

@@ -80,7 +80,7 @@ public class DeleteUserActivity extends BaseActivity<DeleteUserPresenter> implem
     }
 
     @Override
-    public void addNewData(List list, int totalPages, Object extra, int tag) {
+    public void addNewData(List list, int num, Object object, int tag) {
         // Only tag 1 is handled; other tags are ignored. Stored user info is cleared before login
         // starts, so LoginActivity finds no old session.
         if (tag==1){

@@ -128,10 +128,10 @@ public class DriverDetailActivity extends BaseActivity<DriverDetailpresenter> im
     }
 
     @Override
-    public void addNewData(List list, int totalPages, Object extra, int tag) {
+    public void addNewData(List list, int num, Object object, int tag) {
         if (tag == 1) {
-            // extra must be a DriverDetailBean, or this cast throws ClassCastException.
-            driverDetailBean = (DriverDetailBean) extra;
+            // object must be a DriverDetailBean, or this cast throws ClassCastException.
+            driverDetailBean = (DriverDetailBean) object;
             userPhone.setText(driverDetailBean.getPhone());
             tvName.setText(driverDetailBean.getName());
             tvIdcardNumber.setText(driverDetailBean.getIdcard());

@@ -145,7 +145,7 @@ public class DriverManagementActivity extends BaseActivity<DriverManagementPrese
     }
 
     @Override
-    public void addNewData(List list, int position, Object extra, int tag) {
+    public void addNewData(List list, int position, Object object, int tag) {
         if (tag == 1) {
             driverItemBeans.clear();
             driverItemBeans.addAll(list);
@@ -157,7 +157,7 @@ public class DriverManagementActivity extends BaseActivity<DriverManagementPrese
             // The row of the deleted driver's id goes, wherever a delete or reload in between
             // has moved it.
             for (int i = 0; i < driverItemBeans.size(); i++) {
-                if (driverItemBeans.get(i).getId() == (int) extra) {
+                if (driverItemBeans.get(i).getId() == (int) object) {
                     driverItemBeans.remove(i);
                     break;
                 }

@@ -123,10 +123,10 @@ public class EvaluationDetailActivity extends BaseActivity<EvaluationDetailPrese
     }
 
     @Override
-    public void addNewData(List list, int currPage, Object obj, int model) {
-        // Only model 1 is handled; any other model value is ignored.
-        if (model == 1) {
-            EvaluatedDetailBean evaluatedListBean = (EvaluatedDetailBean) obj;
+    public void addNewData(List list, int num, Object object, int type) {
+        // Only type 1 is handled; any other type value is ignored.
+        if (type == 1) {
+            EvaluatedDetailBean evaluatedListBean = (EvaluatedDetailBean) object;
             tvUpload.setText(evaluatedListBean.getLoadCity() + "-" + evaluatedListBean.getLoadArea());
             tvDistance.setText(evaluatedListBean.getDistanceStr());
             tvDownload.setText(evaluatedListBean.getUnloadCity() + "-" + evaluatedListBean.getUnloadArea());

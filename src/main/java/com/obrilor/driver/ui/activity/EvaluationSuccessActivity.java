@@ -130,8 +130,8 @@ public class EvaluationSuccessActivity extends BaseActivity<EvaluationSuccessPre
     }
 
     @Override
-    public void addNewData(List list, int currPage, Object obj, int model) {
-        if (model == 1) {
+    public void addNewData(List list, int currPage, Object object, int type) {
+        if (type == 1) {
             // Page 1 replaces the list, so a refresh does not append duplicates.
             if (currPage == 1) {
                 settlementBeans.clear();

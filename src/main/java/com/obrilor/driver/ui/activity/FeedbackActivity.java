@@ -161,7 +161,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     }
 
     @Override
-    public void addNewData(List list, int position, Object object, int type) {
+    public void addNewData(List list, int num, Object object, int type) {
         // Only type 1 opens the success screen. Any other type leaves the form as it is.
         if (type == 1) {
             startActivity(new Intent(this, FeedBackSuccessActivity.class));

@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Array
     }
 
     @Override
-    public void addNewData(List list, int tag, Object data, int type) {
+    public void addNewData(List list, int num, Object data, int type) {
         // type 1 goes to MainActivity. Type 2 shows data as a message and closes the auth page but
         // stays here for code login. Type 3 must carry a PublicDataBean or the cast throws.
         switch (type) {

@@ -115,7 +115,7 @@ public class LoginCodeActivity extends BaseActivity<LoginCodePresenter> implemen
     }
 
     @Override
-    public void addNewData(List list, int tag, Object data, int type) {
+    public void addNewData(List list, int num, Object data, int type) {
         // type 2 moves on to MainActivity; type 1 means the code was sent.
         switch (type) {
             case 2:

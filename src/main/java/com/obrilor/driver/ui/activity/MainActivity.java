@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements ArrayOb
     }
 
     @Override
-    public void addNewData(List list, int pageNum, Object object, int responseType) {
+    public void addNewData(List list, int num, Object object, int responseType) {
         switch (responseType) {
             case 1:
                 VerisonBean versionBean = (VerisonBean) object;

@@ -59,7 +59,7 @@ public class MainActivity2 extends BaseActivity<Main2Presenter> implements Array
 
 
     @Override
-    public void addNewData(List list, int pageNum, Object object, int responseType) {
+    public void addNewData(List list, int num, Object object, int responseType) {
 
     }
 

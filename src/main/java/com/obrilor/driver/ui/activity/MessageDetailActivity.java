@@ -55,11 +55,11 @@ public class MessageDetailActivity extends BaseActivity<MessageDetailPresenter> 
     }
 
     @Override
-    public void addNewData(List data, int position, Object objData, int requestCode) {
-        // Only request code 1 carries a MessageDetailBean and other codes are ignored. Any other
+    public void addNewData(List data, int num, Object object, int type) {
+        // Only type 1 carries a MessageDetailBean and other types are ignored. Any other
         // object type here would fail the cast.
-        if (requestCode == 1) {
-            MessageDetailBean messageDetailBean = (MessageDetailBean) objData;
+        if (type == 1) {
+            MessageDetailBean messageDetailBean = (MessageDetailBean) object;
             tvTitle.setText(messageDetailBean.getTitle());
             tvTime.setText(messageDetailBean.getCreateTime());
             tvContent.setText(messageDetailBean.getContent());

@@ -155,10 +155,10 @@ public class MywalletActivity extends BaseActivity<MywalletPresenter> implements
     }
 
     @Override
-    public void addNewData(List data, int position, Object objData, int requestCode) {
-        // Only request code 1 is handled, and objData must then be a WalletDetailBean.
-        if (requestCode == 1) {
-            WalletDetailBean walletDetailBean = (WalletDetailBean) objData;
+    public void addNewData(List data, int num, Object object, int type) {
+        // Only type 1 is handled, and object must then be a WalletDetailBean.
+        if (type == 1) {
+            WalletDetailBean walletDetailBean = (WalletDetailBean) object;
             tvBalance.setText(walletDetailBean.getBalance());
             tvTotalIncome.setText(walletDetailBean.getTotalIncome());
             tvWithDrawaled.setText(walletDetailBean.getWithdrawaled());

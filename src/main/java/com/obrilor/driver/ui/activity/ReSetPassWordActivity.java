@@ -67,9 +67,9 @@ public class ReSetPassWordActivity extends BaseActivity<ReSetPassWordPresenter> 
     }
 
     @Override
-    public void addNewData(List data, int position, Object objData, int requestCode) {
-        // Request code 0 marks success and closes the screen. Other codes leave the form open.
-        if (requestCode == 0) {
+    public void addNewData(List data, int num, Object object, int type) {
+        // Type 0 marks success and closes the screen. Other types leave the form open.
+        if (type == 0) {
             ToastUtil.showLongToast("密码修改成功");
             finish();
         }

@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Arr
     }
 
     @Override
-    public void addNewData(List list, int totalPage, Object data, int viewTag) {
+    public void addNewData(List list, int num, Object data, int viewTag) {
         // Only tag 1 is handled, so any other result leaves the splash screen showing.
         if (viewTag == 1){
             //获取公共数据

@@ -96,11 +96,11 @@ public class SupplyBillListActivity extends BaseActivity<SupplyBillListPresenter
     }
 
     @Override
-    public void addNewData(List list, int totalPage, Object data, int viewTag) {
+    public void addNewData(List list, int currentPage, Object data, int viewTag) {
         if (viewTag == 1) {
-            // The list is cleared only when the reported totalPage is 1; otherwise results are
+            // The list is cleared only when the reported currentPage is 1; otherwise results are
             // appended.
-            if (totalPage == 1) {
+            if (currentPage == 1) {
                 supplybillBeans.clear();
             }
             supplybillBeans.addAll(list);

@@ -126,7 +126,7 @@ public class UnbindPhoneActivity extends BaseActivity<UnbindPhonePresenter> impl
     }
 
     @Override
-    public void addNewData(List list, int totalPage, Object data, int viewTag) {
+    public void addNewData(List list, int num, Object data, int viewTag) {
         if (viewTag==1) {
             // The countdown starts only once sending is reported as done (tag 1). Tag 2 means the
             // code was accepted.

@@ -146,7 +146,7 @@ public class WayBillDetail2Activity extends BaseActivity<WayBillDetail2Presenter
     private String waybillid = "";
     private String coordinate = "";
     /**
-     * Set only when a detail arrives with Onref == 1.
+     * Set only when a detail arrives with type == 1.
      */
     private WayBillDetailBean wayBillDetailBean;
     private AMapLocation aMapLocation;
@@ -191,10 +191,10 @@ public class WayBillDetail2Activity extends BaseActivity<WayBillDetail2Presenter
     }
 
     @Override
-    public void addNewData(List data, int state, Object obj, int Onref) {
-        // Only Onref == 1 carries a detail object; other values are ignored.
-        if (Onref == 1) {
-            wayBillDetailBean = (WayBillDetailBean) obj;
+    public void addNewData(List data, int num, Object object, int type) {
+        // Only type == 1 carries a detail object; other values are ignored.
+        if (type == 1) {
+            wayBillDetailBean = (WayBillDetailBean) object;
             tvWaybillNumber.setText(waybillid);
             // throttleFirst passes the first tap in each one-second window and drops the rest, so
             // a quick double tap cannot launch two actions.

@@ -532,10 +532,10 @@ public class WayBillDetailActivity extends BaseActivity<WayBillDetailPresenter> 
     }
 
     @Override
-    public void addNewData(List list, int count, Object o, int tag) {
+    public void addNewData(List list, int num, Object object, int tag) {
         switch (tag) {
             case 1://运单详情
-                wayBillDetailBean = (WayBillDetailBean) o;
+                wayBillDetailBean = (WayBillDetailBean) object;
                 showDetail();
                 break;
             case 2://车辆列表
@@ -553,10 +553,10 @@ public class WayBillDetailActivity extends BaseActivity<WayBillDetailPresenter> 
                 }
                 break;
             case 4://绑定主驾
-                DriverItemBean driverItemBean = (DriverItemBean) o;
-                choiceBusBeans.get(count).setDriverId(driverItemBean.getId());
-                choiceBusBeans.get(count).setMainDriver(driverItemBean.getName());
-                choiceBusAdapter.notifyItemChanged(count);
+                DriverItemBean driverItemBean = (DriverItemBean) object;
+                choiceBusBeans.get(num).setDriverId(driverItemBean.getId());
+                choiceBusBeans.get(num).setMainDriver(driverItemBean.getName());
+                choiceBusAdapter.notifyItemChanged(num);
                 if (pop_choice_driver != null && pop_choice_driver.isShowing()) {
                     pop_choice_driver.dismiss();
                 }
@@ -717,7 +717,7 @@ public class WayBillDetailActivity extends BaseActivity<WayBillDetailPresenter> 
     }
 
     /**
-     * num is the bus position; bindDriver echoes it back as count in tag 4.
+     * num is the bus position; bindDriver echoes it back as num in tag 4.
      */
     private void binddriver(int num) {
         View taskPop = View.inflate(this, R.layout.pop_choice_driver, null);

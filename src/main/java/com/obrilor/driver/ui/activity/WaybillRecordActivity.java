@@ -84,10 +84,10 @@ public class WaybillRecordActivity extends BaseActivity<WaybillRecordPresenter> 
     }
 
     @Override
-    public void addNewData(List list, int code, Object object, int status) {
-        // Only status 1 replaces the rows, and an empty list clears them. Any other status keeps
+    public void addNewData(List list, int num, Object object, int type) {
+        // Only type 1 replaces the rows, and an empty list clears them. Any other type keeps
         // what is shown. The raw list is assumed to hold WaybillRecordBean items.
-        if (status == 1) {
+        if (type == 1) {
             waybillRecordBeans.clear();
             waybillRecordBeans.addAll(list);
             waybillRecordAdapter.notifyDataSetChanged();

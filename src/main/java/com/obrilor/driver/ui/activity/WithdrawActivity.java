@@ -183,11 +183,11 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
     }
 
     @Override
-    public void addNewData(List list, int page, Object successmsg, int type) {
+    public void addNewData(List list, int page, Object object, int type) {
         // Type 1 is a page of list data, and type 2 is the withdrawal result.
         switch (type) {
             case 1://获取列表
-                WithdrawBankBean bankBean = (WithdrawBankBean) successmsg;
+                WithdrawBankBean bankBean = (WithdrawBankBean) object;
                 Glide.with(this).load(bankBean.getLogo()).into(ivBankLogo);
                 tvBankAndCard.setText(bankBean.getBank() + "(" + bankBean.getBankCardNum() + ")");
                 tvShowAllMoney.setText("可提现余额￥" + bankBean.getTotalAmount());
@@ -213,7 +213,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
                 break;
             case 2://提现
 
-                WithdrawResultBean resultBean = (WithdrawResultBean) successmsg;
+                WithdrawResultBean resultBean = (WithdrawResultBean) object;
                 Intent intent = new Intent(this, WithdrawSuccessActivity.class);
                 intent.putExtra("bean", resultBean);
                 startActivity(intent);
