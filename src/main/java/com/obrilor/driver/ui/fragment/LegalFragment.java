@@ -72,10 +72,10 @@ public class LegalFragment extends BaseFragment<LegalPresenter> implements Array
     }
 
     @Override
-    public void addNewData(List list, int num, Object tag, int status) {
-        // Only status 1 is handled. It replaces the whole list rather than appending, and other
-        // statuses are ignored.
-        switch (status) {
+    public void addNewData(List list, int num, Object object, int type) {
+        // Only type 1 is handled. It replaces the whole list rather than appending, and other
+        // types are ignored.
+        switch (type) {
             case 1:
                 legalAndNoticeBeans.clear();
                 legalAndNoticeBeans.addAll(list);

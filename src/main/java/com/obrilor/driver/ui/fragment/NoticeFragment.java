@@ -66,10 +66,10 @@ public class NoticeFragment extends BaseFragment<LegalPresenter> implements Arra
     }
 
     @Override
-    public void addNewData(List list, int num, Object tag, int status) {
-        // Only status 1 is handled, and it replaces the whole list. Any other status leaves the
+    public void addNewData(List list, int num, Object object, int type) {
+        // Only type 1 is handled, and it replaces the whole list. Any other type leaves the
         // rows unchanged.
-        switch (status){
+        switch (type){
             case 1:
                 legalAndNoticeBeans.clear();
                 legalAndNoticeBeans.addAll(list);

@@ -311,10 +311,10 @@ public class PersonalCenterFragment extends BaseFragment<PersonalCenterPresenter
 
     /**
      * type 1 means the user info was refreshed and type 2 carries an UnReadBean. Other types are
-     * ignored, as are list and status.
+     * ignored, as are list and num.
      */
     @Override
-    public void addNewData(List list, int status, Object object, int type) {
+    public void addNewData(List list, int num, Object object, int type) {
         switch (type) {
             case 1:
                 showUser();

@@ -74,7 +74,7 @@ public class SettlementFragment extends BaseFragment<ShoppingCartPresenter> impl
      * No presenter data is handled on this screen; the tabs load their own content.
      */
     @Override
-    public void addNewData(List list, int status, Object object, int type) {
+    public void addNewData(List list, int num, Object object, int type) {
 
     }
 

@@ -132,16 +132,16 @@ public class SettlementTypeFragment extends BaseFragment<SettlementTypeFragmentP
     }
 
     @Override
-    public void addNewData(List array, int total, Object extra, int status) {
-        if (status == 1) {
-            // Only a total of 1 replaces the list. Every other value appends to it.
-            if (total == 1) {
+    public void addNewData(List list, int currentPage, Object object, int type) {
+        if (type == 1) {
+            // Only a currentPage of 1 replaces the list. Every other value appends to it.
+            if (currentPage == 1) {
                 settlementBeans.clear();
             }
-            settlementBeans.addAll(array);
+            settlementBeans.addAll(list);
             // A full batch of 20 keeps load-more open. Fewer, including zero, ends paging. A list
             // of exactly 20 costs one more request that returns nothing.
-            if (array.size() == 20) {
+            if (list.size() == 20) {
                 settlementAdapter.loadMoreComplete();
             } else {
                 settlementAdapter.loadMoreEnd();

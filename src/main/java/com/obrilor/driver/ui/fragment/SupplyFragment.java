@@ -143,7 +143,7 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
     private TagItemAdapter tagItemAdapter;
     /**
      * Format "type:id,id#type:id". It stays null until the filter data arrives in addNewData
-     * status 2, so list requests sent before then pass null.
+     * type 2, so list requests sent before then pass null.
      */
     private String searchType;
 
@@ -349,7 +349,7 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
                 } else if (position == 2) {
                     showPopUnLoadingPlace();
                 } else if (position == 3) {
-                    // The filter list is empty until addNewData status 2 fills it; searchType is
+                    // The filter list is empty until addNewData type 2 fills it; searchType is
                     // set in the same step, which initFilterItemList needs.
                     if (FilterItemBeans.size() != 0) {
                         initFilterItemList();
@@ -604,7 +604,7 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
     /*装货地弹窗*/
     private void showPopLoadingPlace() {
 
-        // Nothing opens before the city data (addNewData status 3) has arrived.
+        // Nothing opens before the city data (addNewData type 3) has arrived.
         if (allCityBean == null) {
             return;
         }
@@ -1154,12 +1154,12 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
     }
 
     /**
-     * Status codes: 1 list page, 2 filter groups, 3 loading and unloading cities, 4 scanned QR
+     * Type codes: 1 list page, 2 filter groups, 3 loading and unloading cities, 4 scanned QR
      * result, 5 request ended without data.
      */
     @Override
-    public void addNewData(List list, int page, Object returnObject, int status) {
-        switch (status) {
+    public void addNewData(List list, int page, Object object, int type) {
+        switch (type) {
             case 1:
                 if (page == 1) {
                     supplybillBeans.clear();
@@ -1195,7 +1195,7 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
                 searchType = getSearchType();
                 break;
             case 3:
-                allCityBean = (AllCityBean) returnObject;
+                allCityBean = (AllCityBean) object;
                 allup.clear();
                 allup.addAll(allCityBean.getLoadPlaces());
                 alldown.clear();
@@ -1207,7 +1207,7 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
             // Type 1 opens a bill with scan=1, type 2 opens a list of bills with the current
             // lonlat, and types 3 and 4 open the error screen. Other types are ignored.
             case 4:
-                QRCodeBean qrCodeBean = (QRCodeBean) returnObject;
+                QRCodeBean qrCodeBean = (QRCodeBean) object;
                 if (qrCodeBean.getType() == 1) {
                     Intent intent = new Intent(getActivity(), SupplyBillDetailActivity.class);
                     intent.putExtra("supply_id", qrCodeBean.getContent());
@@ -1286,7 +1286,7 @@ public class SupplyFragment extends BaseFragment<HomePresenter> implements Array
         if (Activity.RESULT_OK != resultCode || null == returnIntent) {//没有数据回传
             return;
         }
-        // Only non-empty scan text is sent; the answer comes back as addNewData status 4.
+        // Only non-empty scan text is sent; the answer comes back as addNewData type 4.
         if (requestCode == 100) {
             HmsScan scanResult = returnIntent.getParcelableExtra("scanResult");
             if (scanResult != null && !TextUtils.isEmpty(scanResult.getOriginalValue())) {

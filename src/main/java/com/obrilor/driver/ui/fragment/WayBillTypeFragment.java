@@ -135,7 +135,7 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
     public int locationType = 0;//定位请求类型 0经纬度获取派单数据  1提交运输凭证  2提交卸货信息
 
     /**
-     * Row the pending shipment or unloading refers to. addNewData reads the row from count for
+     * Row the pending shipment or unloading refers to. addNewData reads the row from num for
      * tags 3 and 4.
      */
     public int currentposition = 0;
@@ -1062,16 +1062,16 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
     }
 
     /**
-     * Receives presenter results, and tag picks the operation. count means different things per
+     * Receives presenter results, and tag picks the operation. num means different things per
      * tag: the requested page for tag 1, and the row position for tags 2 to 4. Tag 5 only stops
      * the refresh spinner.
      */
     @Override
-    public void addNewData(List list, int count, Object o, int tag) {
+    public void addNewData(List list, int num, Object object, int tag) {
         switch (tag) {
             case 1://获取运单
                 // Page 1 is a refresh, so old rows are dropped before adding; later pages append.
-                if (count == 1) {
+                if (num == 1) {
                     wayBillListBeans.clear();
                 }
                 wayBillListBeans.addAll(list);
@@ -1097,22 +1097,22 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
                 if (deletePop != null && deletePop.isShowing()) {
                     deletePop.dismiss();
                 }
-                // count is the row position given to deleteWayBill. The row is removed only once
+                // num is the row position given to deleteWayBill. The row is removed only once
                 // the presenter reports the delete back here.
-                wayBillAdapter.remove(count);
+                wayBillAdapter.remove(num);
                 break;
             case 3://发货
                 //调用sdk
                 ShippingNoteInfo[] infos1 = new ShippingNoteInfo[1];
                 ShippingNoteInfo shippingNoteInfo1 = new ShippingNoteInfo();
-                shippingNoteInfo1.setShippingNoteNumber(wayBillListBeans.get(count).getWaybillId());
+                shippingNoteInfo1.setShippingNoteNumber(wayBillListBeans.get(num).getWaybillId());
                 shippingNoteInfo1.setSerialNumber("0000");
-                shippingNoteInfo1.setStartCountrySubdivisionCode(wayBillListBeans.get(count).getLoadPlaceCode());
-                shippingNoteInfo1.setEndCountrySubdivisionCode(wayBillListBeans.get(count).getUnloadPlaceCode());
+                shippingNoteInfo1.setStartCountrySubdivisionCode(wayBillListBeans.get(num).getLoadPlaceCode());
+                shippingNoteInfo1.setEndCountrySubdivisionCode(wayBillListBeans.get(num).getUnloadPlaceCode());
                 infos1[0] = shippingNoteInfo1;
                 // The SDK may answer after the row below has left the list, so it reports the id
                 // kept here.
-                final String waybillId1 = wayBillListBeans.get(count).getWaybillId();
+                final String waybillId1 = wayBillListBeans.get(num).getWaybillId();
                 LocationOpenApi.start(getActivity(), infos1, new OnResultListener() {
                     @Override
                     public void onSuccess() {
@@ -1126,7 +1126,7 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
                 });
                 // A shipped row leaves this list. The dialog is closed and sendimg cleared so the
                 // next shipment dialog does not start with the previous photo.
-                wayBillAdapter.remove(count);
+                wayBillAdapter.remove(num);
                 if (sendPop != null && sendPop.isShowing()) {
                     sendPop.dismiss();
                 }
@@ -1136,14 +1136,14 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
                 //调用sdk
                 ShippingNoteInfo[] infos = new ShippingNoteInfo[1];
                 ShippingNoteInfo shippingNoteInfo = new ShippingNoteInfo();
-                shippingNoteInfo.setShippingNoteNumber(wayBillListBeans.get(count).getWaybillId());
+                shippingNoteInfo.setShippingNoteNumber(wayBillListBeans.get(num).getWaybillId());
                 shippingNoteInfo.setSerialNumber("0000");
-                shippingNoteInfo.setStartCountrySubdivisionCode(wayBillListBeans.get(count).getLoadPlaceCode());
-                shippingNoteInfo.setEndCountrySubdivisionCode(wayBillListBeans.get(count).getUnloadPlaceCode());
+                shippingNoteInfo.setStartCountrySubdivisionCode(wayBillListBeans.get(num).getLoadPlaceCode());
+                shippingNoteInfo.setEndCountrySubdivisionCode(wayBillListBeans.get(num).getUnloadPlaceCode());
                 infos[0] = shippingNoteInfo;
                 // The SDK may answer after the row below has left the list, so it reports the id
                 // kept here.
-                final String waybillId = wayBillListBeans.get(count).getWaybillId();
+                final String waybillId = wayBillListBeans.get(num).getWaybillId();
                 LocationOpenApi.stop(getActivity(), infos, new OnResultListener() {
                     @Override
                     public void onSuccess() {
@@ -1157,7 +1157,7 @@ public class WayBillTypeFragment extends BaseFragment<WayBillTypeFragmentPresent
                 });
                 // Both unloading images are cleared after removing the row so the next arrival
                 // dialog starts with empty slots.
-                wayBillAdapter.remove(count);
+                wayBillAdapter.remove(num);
                 if (arrivalsPop != null && arrivalsPop.isShowing()) {
                     arrivalsPop.dismiss();
                 }

@@ -98,7 +98,7 @@ public class WaybillFragment extends BaseFragment<ClassificationPresenter> imple
     }
 
     @Override
-    public void addNewData(List array, int total, Object extra, int status) {
+    public void addNewData(List list, int num, Object object, int type) {
 
     }
 
